@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Declares no members of its own; all behaviour comes from BaseActor.
+ */
+public class ActorBase extends BaseActor {
+}

@@ -1,0 +1,256 @@
+package app.screen;
+
+import v0.m_2;
+
+import app.cards.Card;
+
+/**
+ * Single shared instance; dispose clears it, so the next getInstance builds a fresh one.
+ */
+public class CardTable {
+    private v0.m_2 table;
+    private final String[] suitNames =  { "S", "H", "D", "C" };
+    private final String[] rankNames =  {
+            "A",
+            "2",
+            "3",
+            "4",
+            "5",
+            "6",
+            "7",
+            "8",
+            "9",
+            "10",
+            "J",
+            "Q",
+            "K"
+    };
+
+    private o0.d_2 assets = new o0.d_2();
+    private p1.a_2<v0.m_2> particles = new p1.a_2<>();
+    private p1.a_2<v0.b_2> colors = new p1.a_2<>();
+    private boolean loaded;
+    private static CardTable instance;
+
+    public static CardTable getInstance() {
+        if(instance == null) {
+            instance = new CardTable();
+        }
+        return instance;
+    }
+
+    /**
+     * The four colours are added in a fixed order, and getColors hands them back in that order.
+     */
+    private CardTable() {
+        v0.b_2 color = new v0.b_2();
+        v0.b_2.b(color, 0x9e7300);
+        this.colors.j(color);
+
+        color = new v0.b_2();
+        v0.b_2.b(color, 0xdcad3b);
+        this.colors.j(color);
+
+        color = new v0.b_2();
+        v0.b_2.b(color, 0xffde6f);
+        this.colors.j(color);
+
+        color = new v0.b_2();
+        v0.b_2.b(color, 0xfffeac);
+        this.colors.j(color);
+    }
+
+    /**
+     * After this, every field of the old object is null, so references taken earlier must not be
+     * used.
+     */
+    public void dispose() {
+        table = null;
+        colors.clear();
+        colors = null;
+        particles.clear();
+        particles = null;
+        assets.y();
+        assets.c();
+        assets = null;
+        instance = null;
+    }
+
+    private String cardPath(Card.Suit suit, int rank) {
+        // Rank runs 1 to 13, and suitNames must follow Card.Suit's declaration order: HEART, 12
+        // gives "gfx/cards/HQ-01.png".
+        return "gfx/cards/" + suitNames[suit.ordinal()] + rankNames[rank - 1] + "-01.png";
+    }
+
+    public v0.m_2 getCardTexture(Card.Suit suit, int rank) {
+        return getTexture(cardPath(suit, rank));
+    }
+
+    public v0.m_2 getTable() { return table; }
+
+    public w0.b_2 getAtlas(String name) {
+        // Returns null until the atlas has finished loading.
+        if (assets.L(name)) {
+            return assets.B(name, w0.b_2.class);
+
+        }
+        return null;
+    }
+
+    public p1.a_2<v0.b_2> getColors() { return colors; }
+
+    public p1.a_2<v0.m_2> getParticles() { return particles; }
+
+    /**
+     * Any suit not listed, CLUB included, gets the club symbol, and a null suit throws at the
+     * switch.
+     */
+    public v0.m_2 getSymbolTexture(Card.Suit trump) {
+        String resource = "";
+        switch (trump) {
+            case SPADE:
+                resource = "gfx/symbols/sym_spade1-01.png";
+                break;
+            case HEART:
+                resource = "gfx/symbols/sym_heart1-01.png";
+                break;
+            case DIAMOND:
+                resource = "gfx/symbols/sym_diamond1-01.png";
+                break;
+            default:
+                resource = "gfx/symbols/sym_club-01.png";
+                break;
+        }
+        return getTexture(resource);
+    }
+
+    public boolean isLoaded() { return loaded; }
+
+    public void loadAtlas(String name) {
+        if (!assets.M(name, w0.b_2.class)) {
+            assets.N(name, w0.b_2.class);
+        }
+    }
+
+    public void loadTexture(String name) {
+        if (!assets.M(name, m_2.class)) {
+            assets.N(name, m_2.class);
+        }
+    }
+
+    public v0.m_2 getTexture(String resource) {
+        if (assets.L(resource)) {
+            m_2 texture = assets.A(resource);
+            // Linear filtering is reapplied on every lookup, so any texture fetched here has it;
+            // the result is null until loaded.
+            texture.D(m_2.b_2.Linear, m_2.b_2.Linear);
+
+            return assets.A(resource);
+
+        }
+        return null;
+    }
+
+    /**
+     * Only queues the files; loaded becomes true later, in updateParticles, once loading reports
+     * done.
+     */
+    public void loadAssets() {
+        // Load all of our assets.
+        loaded = false;
+        loadTexture("gfx/red_table2-01.png");
+
+        loadTexture("gfx/dialog/separator.png");
+        loadTexture("gfx/girl1-01.png");
+        loadTexture("gfx/girl2-01.png");
+        loadTexture("gfx/girl3-01.png");
+        loadTexture("gfx/girl4-01.png");
+        loadTexture("gfx/boy1-01.png");
+        loadTexture("gfx/boy2-01.png");
+        loadTexture("gfx/boy3-01.png");
+        loadTexture("gfx/boy4-01.png");
+        loadTexture("gfx/avatars/avatar_frame-01.png");
+        loadTexture("gfx/avatars/avatar_lbl_left1-01.png");
+        loadTexture("gfx/avatars/avatar_lbl_right1-01.png");
+        loadTexture("gfx/avatars/avatar_lbl_you1-01.png");
+        loadTexture("gfx/avatars/point_bg-01.png");
+        loadTexture("gfx/dialog/points_bg.png");
+        loadTexture("gfx/avatars/trump_board-01.png");
+        loadTexture("gfx/dialog/dialog_back.png");
+
+        loadTexture("gfx/symbols/sym_spade1-01.png");
+        loadTexture("gfx/symbols/sym_heart1-01.png");
+        loadTexture("gfx/symbols/sym_diamond1-01.png");
+        loadTexture("gfx/symbols/sym_club-01.png");
+        loadTexture("gfx/symbols/txt_trump_alt.png");
+        loadTexture("gfx/symbols/trump_reveal_bottom1.png");
+
+        loadTexture("gfx/ui/but_empty.png");
+        loadTexture("gfx/ui/but_play-01.png");
+        loadTexture("gfx/ui/but_rate-01.png");
+        loadTexture("gfx/ui/but_credits-01.png");
+        loadTexture("gfx/ui/but_help-01.png");
+        loadTexture("gfx/ui/but_pause2.png");
+        loadTexture("gfx/ui/but_resume.png");
+        loadTexture("gfx/ui/but_menu.png");
+        loadTexture("gfx/ui/but_new_s.png");
+        loadTexture("gfx/dialog/but_ok.png");
+        loadTexture("gfx/dialog/but_yes.png");
+        loadTexture("gfx/dialog/but_no.png");
+        loadTexture("gfx/dialog/but_back.png");
+        loadTexture("gfx/ui/but_sound_on-01.png");
+        loadTexture("gfx/ui/but_sound_off-01.png");
+        loadTexture("gfx/ui/chk_sound_on.png");
+        loadTexture("gfx/ui/chk_sound_off.png");
+        loadTexture("gfx/ui/title_logo-01.png");
+        loadTexture("gfx/particles/particle-01.png");
+        loadTexture("gfx/particles/particlecir-01.png");
+        loadTexture("gfx/particles/particlestar-01.png");
+        loadTexture("gfx/particles/particlestarub-01.png");
+        loadTexture("gfx/cards/CBACK1-01.png");
+        loadTexture("gfx/dialog/dialog_normal-01.png");
+        loadTexture("gfx/ui/inhouse_adframe-01.png");
+        loadTexture("gfx/ui/inhouse_adbackg.png");
+        loadTexture("gfx/ads/pegsolitaire.png");
+        loadTexture("gfx/dialog/hint_on.png");
+        loadTexture("gfx/dialog/hint_off.png");
+        loadTexture("gfx/dialog/s2o_logo-01.png");
+        loadTexture("gfx/dialog/fs_logo-01.png");
+
+        // i 7 to 14 with 14 mapped to 1 gives ranks 7 to 13 plus ace: 8 per suit, 32 in all. Ranks
+        // 2 to 6 are never queued, so getCardTexture returns null for them.
+        for (int i = 7; i <= 14; ++i) {
+            loadTexture(cardPath(Card.Suit.SPADE, i == 14 ? 1 : i));
+            loadTexture(cardPath(Card.Suit.HEART, i == 14 ? 1 : i));
+            loadTexture(cardPath(Card.Suit.DIAMOND, i == 14 ? 1 : i));
+            loadTexture(cardPath(Card.Suit.CLUB, i == 14 ? 1 : i));
+        }
+
+        loadAtlas("font/score_medium.fnt");
+        // The table texture is built at once, Viewport.width by 720, and is created from backg
+        // before backg.c() runs; keep that order.
+        v0.k_2 backg = new v0.k_2(Viewport.width,
+                                720,
+                                v0.k_2.c_2.RGB565);
+        backg.g(v0.b_2.i);
+        backg.y(0, 0, Viewport.width, 720);
+        table = new m_2(backg);
+        backg.c();
+
+    }
+
+
+
+    /**
+     * Polled every frame while loading. The first time assets.V() is true, it sets loaded and adds
+     * the two star textures, so particles stays empty until then and is filled only once.
+     */
+    public void updateParticles(float delta) {
+        if(!loaded && assets.V()) {
+            loaded = true;
+
+            particles.j(getTexture( "gfx/particles/particlestar-01.png"));
+            particles.j(getTexture("gfx/particles/particlestarub-01.png"));
+        }
+    }
+}
