@@ -1,7 +1,7 @@
 package game;
 
-import gdx.Platform;
-import gdx.PreferenceStore;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public class GamePrefs {
     private static GamePrefs instance;
@@ -13,10 +13,10 @@ public class GamePrefs {
     private final String KEY_AUTO_SIGNIN = "AUTO_SIGNIN";
     private final String KEY_PLAY_POINT = "PLAY_POINT";
 
-    private PreferenceStore prefs;
+    private Preferences prefs;
 
     private GamePrefs() {
-        prefs = Platform.app.getPreferences(PREFS_NAME);
+        prefs = Gdx.app.getPreferences(PREFS_NAME);
     }
 
     public static void resetInstance() {

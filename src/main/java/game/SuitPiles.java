@@ -1,6 +1,7 @@
 package game;
 
 import app.cards.Card;
+import com.badlogic.gdx.utils.Array;
 import util.ObjectArray;
 
 /**
@@ -17,7 +18,7 @@ public class SuitPiles {
         getPile(card.getSuit()).add(card);
     }
 
-    public void addAll(ObjectArray<Card> cards) {
+    public void addAll(Array<Card> cards) {
         for(Card c:cards) {
             add(c);
         }
@@ -91,7 +92,7 @@ public class SuitPiles {
     /**
      * Rebuilds from scratch, so cards missing from the list are dropped.
      */
-    public void replaceAll(ObjectArray<Card> currentCardsMine) {
+    public void replaceAll(Array<Card> currentCardsMine) {
         clear();
         addAll(currentCardsMine);
     }

@@ -2,8 +2,8 @@ package game;
 
 import app.cards.Card;
 import app.cards.TableSeat;
-import rules.CardRanking;
-import util.LookupMap;
+import app.sorting.CardOrder;
+import com.badlogic.gdx.utils.ObjectMap;
 import util.ObjectArray;
 
 /**
@@ -11,11 +11,11 @@ import util.ObjectArray;
  * full.
  */
 public class Trick {
-    private LookupMap<Card, TableSeat> playerByCard;
+    private ObjectMap<Card, TableSeat> playerByCard;
     private ObjectArray<Card> cards;
 
     public Trick() {
-        playerByCard = new LookupMap<>();
+        playerByCard = new ObjectMap<>();
         cards = new ObjectArray<>();
     }
 
@@ -68,9 +68,9 @@ public class Trick {
             if (leadSuit == card.getSuit())                   leads.add(card);
         }
         // the best trump wins; without trumps the best card of the lead suit wins
-        leads.sort(CardRanking.STRONGEST_FIRST);
+        leads.sort(CardOrder.BY_RANK);
         if (trumps.size > 0) {
-            trumps.sort(CardRanking.STRONGEST_FIRST);
+            trumps.sort(CardOrder.BY_RANK);
             return new Object[]{playerByCard.get(trumps.get(0)), trumps.get(0)};
         } else {
             return new Object[]{playerByCard.get(leads.get(0)), leads.get(0)};

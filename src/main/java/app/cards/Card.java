@@ -2,12 +2,12 @@ package app.cards;
 
 import android.graphics.RectF;
 
-import j1.j_2;
+import com.badlogic.gdx.math.Vector2;
 
 import k0.h_2;
 import k0.i_2;
 
-import v0.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import app.scene.GameActor;
 import app.screen.CardTable;
@@ -17,26 +17,26 @@ public class Card extends GameActor implements Touchable {
     /**
      * Shared tint applied whenever V(false) is called.
      */
-    static final v0.b_2 FACE_DOWN_TINT = new v0.b_2(v0.b_2.f);
+    static final com.badlogic.gdx.graphics.Color FACE_DOWN_TINT = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.GRAY);
 
     private Card.Suit suit;
     private int rank;
-    private m_2 backImage;
-    private m_2 frontImage;
+    private Texture backImage;
+    private Texture frontImage;
     private i_2 tweens;
     private CardListener listener;
     private boolean selectable, selected, flipping;
-    private v0.b_2 faceUpTint;
-    private j_2 touchPoint, dragStart, dragEnd, hoverOffset;
+    private com.badlogic.gdx.graphics.Color faceUpTint;
+    private Vector2 touchPoint, dragStart, dragEnd, hoverOffset;
     private RectF bounds;
     private boolean faceUp;
 
     public Card(Card.Suit suit, int rank) {
-        this.faceUpTint = new v0.b_2(v0.b_2.e);
-        this.touchPoint = new j_2();
-        this.dragStart = new j_2();
-        this.dragEnd = new j_2();
-        this.hoverOffset = new j_2();
+        this.faceUpTint = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE);
+        this.touchPoint = new Vector2();
+        this.dragStart = new Vector2();
+        this.dragEnd = new Vector2();
+        this.hoverOffset = new Vector2();
         this.bounds = new RectF();
 
         this.suit = suit;
@@ -53,7 +53,7 @@ public class Card extends GameActor implements Touchable {
      * y between bottom and top to match.
      */
     private RectF getBounds() {
-        this.bounds.set(y(), z() + r(), y() + x(), z());
+        this.bounds.set(getX(), getY() + getHeight(), getX() + getWidth(), getY());
         return this.bounds;
     }
 
@@ -66,16 +66,16 @@ public class Card extends GameActor implements Touchable {
     }
 
     @Override
-    public void V(boolean visible) {
-        super.V(visible);
-        this.D((visible ? this.faceUpTint : Card.FACE_DOWN_TINT));
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        this.setColor((visible ? this.faceUpTint : Card.FACE_DOWN_TINT));
     }
 
     @Override
     public boolean isDraggable(float x, float y) {
         // A selected card can't be dragged; the card must also pass T(), be selectable and lie
         // under the point.
-        return this.T() && this.selectable && this.containsPoint(x, y) && !this.selected;
+        return this.isVisible() && this.selectable && this.containsPoint(x, y) && !this.selected;
     }
 
     /**
@@ -86,12 +86,12 @@ public class Card extends GameActor implements Touchable {
         k0.c_2.G().J(k0.d_2.E(new k0.f_2() {
             @Override
             public void a(final int type, final k0.a_2<?> source) {
-                Card.this.D(v0.b_2.A);
+                Card.this.setColor(com.badlogic.gdx.graphics.Color.ORANGE);
             }
         })).K(0.25f).J(k0.d_2.E(new k0.f_2() {
             @Override
             public void a(final int type, final k0.a_2<?> source) {
-                Card.this.D(Card.this.faceUpTint);
+                Card.this.setColor(Card.this.faceUpTint);
             }
         })).r(2, 0.25f).x(this.tweens);
     }
@@ -105,12 +105,12 @@ public class Card extends GameActor implements Touchable {
         this.flipping = true;
         // The current s() and t() values are saved, G and H get half of x() and r(), and the saved
         // values are restored when the flip ends.
-        final float _x = this.s(), _y = this.t();
-        this.G(this.x() / 2.0f);
-        this.H(this.r() / 2.0f);
+        final float _x = this.getOriginX(), _y = this.getOriginY();
+        this.setOriginX(this.getWidth() / 2.0f);
+        this.setOriginY(this.getHeight() / 2.0f);
 
         k0.c_2.G().J(
-                k0.d_2.Q(this, 1, 0.25f).O(this.v() * 0.25f, this.w() + this.w() / 4f).F(h_2.e)
+                k0.d_2.Q(this, 1, 0.25f).O(this.getScaleX() * 0.25f, this.getScaleY() + this.getScaleY() / 4f).F(h_2.e)
                         .u(new k0.f_2() {
                             @Override
                             public void a(final int type, final k0.a_2<?> source) {
@@ -118,13 +118,13 @@ public class Card extends GameActor implements Touchable {
                                 // at the midpoint of the flip.
                                 Card.this.faceUp = !Card.this.faceUp;
                             }
-                        })).J(k0.d_2.Q(this, 1, 0.25f).O(this.v(), this.w()).F(h_2.f).u(
+                        })).J(k0.d_2.Q(this, 1, 0.25f).O(this.getScaleX(), this.getScaleY()).F(h_2.f).u(
                 new k0.f_2() {
                     @Override
                     public void a(final int type, final k0.a_2<?> source) {
                         Card.this.flipping = false;
-                        Card.this.G(_x);
-                        Card.this.H(_y);
+                        Card.this.setOriginX(_x);
+                        Card.this.setOriginY(_y);
                     }
                 }
         )).x(this.tweens);
@@ -132,6 +132,10 @@ public class Card extends GameActor implements Touchable {
 
     public Card.Suit getSuit() {
         return this.suit;
+    }
+
+    public boolean hasSuit() {
+        return this.suit != null;
     }
 
     /**
@@ -145,8 +149,8 @@ public class Card extends GameActor implements Touchable {
     public boolean onTap(float x, float y) {
         // Recorded even when the tap is rejected, because isHit measures tap distance from this
         // point.
-        this.touchPoint.b(x, y);
-        if (!this.T() || !this.isSelectable()) {
+        this.touchPoint.set(x, y);
+        if (!this.isVisible() || !this.isSelectable()) {
             return false;
         }
         if (this.containsPoint(x, y)) {
@@ -179,7 +183,7 @@ public class Card extends GameActor implements Touchable {
         this.selected = false;
         this.flipping = false;
         this.setSelectable(false);
-        this.V(true);
+        this.setVisible(true);
         this.tweens.b();
     }
 
@@ -204,17 +208,17 @@ public class Card extends GameActor implements Touchable {
     public boolean isHit(float x, float y) {
         // The point must also lie within tap distance of the last onTap point, so a drag ending on
         // the card is not a hit.
-        return this.T() && this.isSelectable() &&
-                this.containsPoint(x, y) && TouchUtils.isWithinTapDistance(this.touchPoint.e, this.touchPoint.f, x, y);
+        return this.isVisible() && this.isSelectable() &&
+                this.containsPoint(x, y) && TouchUtils.isWithinTapDistance(this.touchPoint.x, this.touchPoint.y, x, y);
     }
 
-    public void setImage(m_2 image) {
-        this.O(image.P());
-        this.E(image.M());
+    public void setImage(Texture image) {
+        this.setWidth(image.getWidth());
+        this.setHeight(image.getHeight());
     }
 
     @Override
-    public void o(float delta) {
+    public void act(float delta) {
         this.tweens.c(delta);
     }
 
@@ -223,27 +227,27 @@ public class Card extends GameActor implements Touchable {
     }
 
     @Override
-    public void p(w0.a_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // The batch tint and alpha are restored afterwards so later draws don't inherit this
         // card's tint.
-        v0.b_2 batchTint = batch.v();
-        v0.b_2 tint = this.q();
-        float oldAlpha = batchTint.d;
-        tint.d = this.S();
-        batch.g(tint);
+        com.badlogic.gdx.graphics.Color batchTint = batch.getColor();
+        com.badlogic.gdx.graphics.Color tint = this.getColor();
+        float oldAlpha = batchTint.a;
+        tint.a = this.getAlpha();
+        batch.setColor(tint);
         // The source region uses backImage's size for both faces, so front textures need the same
         // dimensions.
-        batch.q((this.faceUp ? this.frontImage : this.backImage), this.y(), this.z(), this.s(),
-                this.t(), this.x(), this.r(), this.v(), this.w(), this.u(), 0, 0, this.backImage.P(),
-                this.backImage.M(), false, false);
-        batchTint.d = oldAlpha;
-        batch.g(batchTint);
+        batch.draw((this.faceUp ? this.frontImage : this.backImage), this.getX(), this.getY(), this.getOriginX(),
+                this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation(), 0, 0, this.backImage.getWidth(),
+                this.backImage.getHeight(), false, false);
+        batchTint.a = oldAlpha;
+        batch.setColor(batchTint);
     }
 
     public void animateRaise(boolean up, float x, float y) {
         // The offset is +75 when up is true and -75 otherwise.
         float offset = (up ? 1 : -1) * 75;
-        k0.c_2.G().J(k0.d_2.Q(this, 0, 0.2f).O(this.y(), this.z() + offset).F(h_2.x)).x(this.tweens);
+        k0.c_2.G().J(k0.d_2.Q(this, 0, 0.2f).O(this.getX(), this.getY() + offset).F(h_2.x)).x(this.tweens);
     }
 
     public void animateScale(boolean selected) {

@@ -6,7 +6,7 @@ import app.scene.GameActor;
  * Holds cards as effects and forwards update and draw to each, in the order they were added.
  */
 public class CardEffects extends GameActor {
-    private p1.a_2<m1.b_2> effects = new p1.a_2();
+    private p1.a_2<com.badlogic.gdx.scenes.scene2d.Actor> effects = new p1.a_2();
 
     public void clearEffects() {
         // Drops every effect at once; no card is updated or drawn through this actor afterwards.
@@ -22,16 +22,16 @@ public class CardEffects extends GameActor {
     }
 
     @Override
-    public void o(float delta) {
-        for (m1.b_2 effect : this.effects) {
-            effect.o(delta);
+    public void act(float delta) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor effect : this.effects) {
+            effect.act(delta);
         }
     }
 
     @Override
-    public void p(w0.a_2 batch, float parentAlpha) {
-        for (m1.b_2 effect : this.effects) {
-            effect.p(batch, parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor effect : this.effects) {
+            effect.draw(batch, parentAlpha);
         }
     }
 }

@@ -94,7 +94,7 @@ public class Solitaire extends GameActor {
 
             // Works on a copy so popping leaves the tableau intact; each card leaves the tableau
             // only when its move ends.
-            for (int pile = 0, cardCnt = this.tableau.f; pile < cardCnt; ++pile) {
+            for (int pile = 0, cardCnt = this.tableau.size; pile < cardCnt; ++pile) {
                 cards.j(this.tableau.get(pile));
             }
 
@@ -189,7 +189,7 @@ public class Solitaire extends GameActor {
     }
 
     public int getFoundationSize() {
-        return this.foundation.f;
+        return this.foundation.size;
     }
 
     /**
@@ -201,12 +201,12 @@ public class Solitaire extends GameActor {
         this.tableau.clear();
         for (Card card : this.deck) {
             this.tableau.j(card);
-            card.F(card.x() / 2.0f, card.r() / 2.0f);
-            card.U(1.0f);
+            card.setOrigin(card.getWidth() / 2.0f, card.getHeight() / 2.0f);
+            card.setAlpha(1.0f);
             card.setFaceUp(false);
-            card.J(180.0f);
-            card.I(this.y() - card.x() / 2.0f, this.z() - card.r() / 2.0f);
-            card.K(0.75f);
+            card.setRotation(180.0f);
+            card.setPosition(this.getX() - card.getWidth() / 2.0f, this.getY() - card.getHeight() / 2.0f);
+            card.setScale(0.75f);
         }
         EventBus.send(EventBus.Action.SWITCH_DEALER, null);
     }
@@ -262,20 +262,20 @@ public class Solitaire extends GameActor {
     }
 
     @Override
-    public void o(float delta) {
+    public void act(float delta) {
         this.tweens.c(delta);
 
         // Only tableau cards are updated and drawn here; a dealt card leaves the tableau when its
         // move finishes.
         for (Card card : this.tableau) {
-            card.o(delta);
+            card.act(delta);
         }
     }
 
     @Override
-    public void p(w0.a_2 batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         for (Card card : this.tableau) {
-            card.p(batch, parentAlpha);
+            card.draw(batch, parentAlpha);
         }
     }
 
@@ -293,7 +293,7 @@ public class Solitaire extends GameActor {
             this.pile = owner;
             // count stays fixed while the list shrinks, so the offsets and the completion check
             // use the original size.
-            this.count = cards.f;
+            this.count = cards.size;
             this.cards = cards;
         }
 
@@ -308,18 +308,18 @@ public class Solitaire extends GameActor {
                     final Card card = cards.get(0);
                     cards.u(card, true);
                     k0.c_2 move = k0.c_2.F();
-                    float deltaX = DealStep.this.pile.getDealPoint().e, deltaY = DealStep.this.pile.getDealPoint().f;
+                    float deltaX = DealStep.this.pile.getDealPoint().x, deltaY = DealStep.this.pile.getDealPoint().y;
                     if (DealStep.this.pile.getSeat() == 0) {
                         // Fans cards by half of card.x() per step. With count 5 the multiplier
                         // runs 2, 1, 0, -1, -2 here, -2 to 2 for seat 2 and 2 to -2 for the other
                         // seat.
-                        deltaX = DealStep.this.pile.getDealPoint().e + (DealStep.this.count - 1 - DealStep.this.dealt - DealStep.this.count / 2) * (card.x() / 2) - card.x() / 2;
-                        deltaY = deltaY - card.r();
+                        deltaX = DealStep.this.pile.getDealPoint().x + (DealStep.this.count - 1 - DealStep.this.dealt - DealStep.this.count / 2) * (card.getWidth() / 2) - card.getWidth() / 2;
+                        deltaY = deltaY - card.getHeight();
                     } else if (DealStep.this.pile.getSeat() == 2) {
-                        deltaY = DealStep.this.pile.getDealPoint().f + (DealStep.this.dealt - DealStep.this.count / 2) * (card.x() / 2) - card.x() / 2;
-                        deltaX = deltaX - card.r();
+                        deltaY = DealStep.this.pile.getDealPoint().y + (DealStep.this.dealt - DealStep.this.count / 2) * (card.getWidth() / 2) - card.getWidth() / 2;
+                        deltaX = deltaX - card.getHeight();
                     } else {
-                        deltaY = DealStep.this.pile.getDealPoint().f + (DealStep.this.count / 2 - DealStep.this.dealt) * (card.x() / 2) - card.x() / 2;
+                        deltaY = DealStep.this.pile.getDealPoint().y + (DealStep.this.count / 2 - DealStep.this.dealt) * (card.getWidth() / 2) - card.getWidth() / 2;
                     }
                     move.J(k0.d_2.Q(card, 0, 0.5f).O(deltaX, deltaY).F(h_2.s));
                     move.J(k0.d_2.Q(card, 4, 0.5f).N(DealStep.this.pile.getAngle()));

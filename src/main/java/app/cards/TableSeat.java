@@ -2,35 +2,35 @@ package app.cards;
 
 import android.graphics.RectF;
 
-import app.actions.Action;
-import app.actions.ActionGroup;
-import app.actions.ActionListener;
-import app.actions.Actions;
-import app.actions.Interpolations;
-import app.actions.Stage;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import app.ai.CardPicker;
-import app.audio.Sounds;
-import app.events.Events;
+import app.audio.SoundManager;
+import app.events.EventBus;
 import game.SuitPiles;
 import game.Trick;
-import app.geom.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import app.geom.Geometry;
-import app.gfx.Batch;
-import app.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import app.screen.CardTable;
 import app.screen.DialogScreen;
 import app.screen.Viewport;
 import app.sorting.CardOrder;
-import app.texture.TextureRegion;
-import app.ui.Image;
-import app.ui.Label;
-import app.ui.Widget;
-import app.util.Array;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import app.ui.TextLabel;
+import app.scene.GameActor;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The seat at the card table.
  */
-public class TableSeat extends Widget implements Touchable, Card.CardListener {
+public class TableSeat extends GameActor implements Touchable, Card.CardListener {
 
     /**
      * Owner name.
@@ -90,7 +90,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
     /**
      * Animation stage.
      */
-    private Stage stage;
+    private TweenManager stage;
 
     /**
      * Whether cards react to input.
@@ -153,7 +153,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
     /**
      * The score.
      */
-    private Label scoreLabel;
+    private TextLabel scoreLabel;
 
     /**
      * Bonus received for exceeding the goal.
@@ -191,7 +191,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
         this.pending = new Array<Card>();
         this.selected = new Array<Card>();
 
-		this.scoreLabel = new Label();
+		this.scoreLabel = new TextLabel();
 		this.scoreLabel.setFont(CardTable.getInstance()
 				.getAtlas("font/score_medium.fnt"));
 		// Same tricks/goal format as setGoal and recordTrick.
@@ -203,7 +203,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
         this.backgroundSprite = new Image(CardTable.getInstance()
         		.getTexture("gfx/avatars/point_bg-01.png"));
 
-        stage = new Stage();
+        stage = new TweenManager();
 
         // Only seats 0, 1 and 2 get a badge and a layout. Any other number leaves both null.
         switch (seatNumber) {
@@ -460,13 +460,13 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
             	    has |= (item.getSuit() == suit);
             	    // Cards of the trick's suit get setDimmed(true) and the others false. has
             	    // records whether any exist.
-            	    item.setDimmed(item.getSuit() == suit);
+            	    item.setVisible(item.getSuit() == suit);
                 }
 
                 if (!has) {
                     if (selected.size > 0) {
                         card = selected.get(0);
-                        card.setDimmed(true);
+                        card.setVisible(true);
                         card.animateBounce();
                         DialogScreen.createRevealTrumpDialog();
                         // The selected card is the one pointed out, so the all-cards fallback
@@ -476,14 +476,14 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
                         has = false;
                         for (Card item : hand) {
                         	has |= (item.getSuit() == leadSuit);
-                        	item.setDimmed(item.getSuit() == leadSuit);
+                        	item.setVisible(item.getSuit() == leadSuit);
                         }
                     }
 
                     // No card to point out
                     if (!has) {
                     	for (Card item : hand)
-                    	    item.setDimmed(true);
+                    	    item.setVisible(true);
                     	// guessCount grows only while no lead suit is set. The dialog shows only
                     	// on the first such turn, and clearRound resets the count.
                     	if (leadSuit == null && ++guessCount == 1) {
@@ -493,7 +493,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
                 } else if (selected.size > 0) {
                 	card = selected.get(0); // previously selected card
                 	// The selected card is marked only when it matches the trick's suit.
-                	card.setDimmed(suit == card.getSuit());
+                	card.setVisible(suit == card.getSuit());
                 }
             }
 
@@ -524,7 +524,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
         setInputEnabled(false);
         // Cleared so that a later arrangeHand is not skipped by its guard.
         phase = 0;
-        stage.clear();
+        stage.killAll();
         clearRound();
     }
 
@@ -686,7 +686,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
      * Moves the hand back to its resting position.
      * @param done Invoked when all cards are collected.
      */
-    public void collectTrick(final Events.Callback done) {
+    public void collectTrick(final EventBus.Callback done) {
         // Cards are already collected
         if (phase == 0) return;
 
@@ -699,10 +699,10 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
         // method returns early without calling done.
         phase = 0;
 
-        ActionGroup ag = ActionGroup.obtainSequence();
+        Timeline ag = Timeline.createSequence();
 
         // Parallel group
-        ActionGroup pag = ActionGroup.obtainParallel();
+        Timeline pag = Timeline.createParallel();
 
         float self_y = 0;
         float self_x = 0;
@@ -718,26 +718,26 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
             case 1:
             	self_y = card.getY();
                 // Leaves half the scaled card height on screen, against 0.8 in arrangeHand.
-                self_x = Viewport.width - card.getScale()*card.getHeight()*0.5f;
+                self_x = Viewport.width - card.getScaleX()*card.getHeight()*0.5f;
                 break;
 
             case 2:
             	self_y = card.getY();
-                self_x = -card.getScale()*card.getHeight()*0.5f;
+                self_x = -card.getScaleX()*card.getHeight()*0.5f;
                 break;
         	}
 
-        	pag.addAction(Actions.tween(card, 0, 0.5f)
-        			.toValues(self_x, self_y));
+        	pag.push(Tween.to(card, 0, 0.5f)
+        			.target(self_x, self_y));
         }
 
-        ag.addGroup(pag);
-        ag.addAction(Actions.run(new ActionListener() {
+        ag.push(pag);
+        ag.push(Tween.call(new TweenCallback() {
             @Override
-            public void onComplete(int eventType, Action<?> action) {
+            public void onEvent(int eventType, BaseTween<?> action) {
                 // Runs only after every tween in the parallel group has ended, because the run
                 // action follows the group in a sequence. done may be null.
-                if (done != null) done.run();
+                if (done != null) done.invoke();
             }
         }));
 
@@ -779,11 +779,11 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
             // Machine players
             final Array<Card> pair = picker.pickPair(hand);
 
-            ActionGroup ag = ActionGroup.obtainSequence();
-            ag.setDelay(1f);
-            ag.addAction(Actions.run(new ActionListener() {
+            Timeline ag = Timeline.createSequence();
+            ag.delay(1f);
+            ag.push(Tween.call(new TweenCallback() {
                 @Override
-                public void onComplete(int eventType, Action<?> action) {
+                public void onEvent(int eventType, BaseTween<?> action) {
                     for (int i = 0; i < 2; i++) {
                         Card card = pair.get(i);
                         // Each card is dealt right after it is added, so the pop takes that very
@@ -796,7 +796,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
         } else {
             // User
         	for (final Card item : selected)
-        	    item.setDimmed(false);
+        	    item.setVisible(false);
 
             setInputEnabled(true);
         }
@@ -806,21 +806,21 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
      * Raises the hand into its playing position.
      * @param callback Invoked when the cards are in place.
      */
-    public void arrangeHand(final Events.Callback callback) {
+    public void arrangeHand(final EventBus.Callback callback) {
         // phase is 1 while the hand is raised. A second call while raised does nothing and does
         // not run the callback.
         if (phase == 1) return;
         phase = 1;
 
-        ActionGroup ag = ActionGroup.obtainSequence();
+        Timeline ag = Timeline.createSequence();
 
-        ActionGroup pag = ActionGroup.obtainParallel();
-        ag.addGroup(pag);
+        Timeline pag = Timeline.createParallel();
+        ag.push(pag);
 
-        ag.addAction(Actions.run(new ActionListener() {
+        ag.push(Tween.call(new TweenCallback() {
             @Override
-            public void onComplete(int eventType, Action<?> action) {
-                if (callback != null) callback.run();
+            public void onEvent(int eventType, BaseTween<?> action) {
+                if (callback != null) callback.invoke();
             }
         }));
 
@@ -850,17 +850,17 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
             	self_y = card.getY();
                 // Side seats use the card height for x because their cards are turned by 90 or 270
                 // degrees. Outer cards sit 5 further off screen per step from the middle.
-                self_x = Viewport.width - card.getScale()*card.getHeight()*0.8f + space*5;
+                self_x = Viewport.width - card.getScaleX()*card.getHeight()*0.8f + space*5;
                 break;
 
             case 2:
             	self_y = card.getY();
-                self_x = -card.getScale()*card.getHeight()*0.19999999f - space*5;
+                self_x = -card.getScaleX()*card.getHeight()*0.19999999f - space*5;
                 break;
         	}
 
-        	pag.addAction(Actions.tween(card, 0, 0.5f)
-					.toValues(self_x, self_y).interpolate(Interpolations.FAST));
+        	pag.push(Tween.to(card, 0, 0.5f)
+					.target(self_x, self_y).ease(TweenEquations.easeOutExpo));
         }
 
         if ((mode == 1) && (selected.size > 0))
@@ -881,7 +881,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
             final Card card = pending.pop();
 
             // Fired while the card is still in hand or selected.
-            Events.fire(Events.Event.ON_CARD_DROP, this, card);
+            EventBus.post(EventBus.Event.ON_CARD_DROP, this, card);
 
             // Compares by identity. A card in neither list is still played.
             if (hand.contains(card, true)) hand.removeValue(card, true);
@@ -899,29 +899,29 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
             double rot = card.getRotation() + 45f;
             rot = rot - 90 * Math.random(); // -45 -- +45
 
-            ActionGroup ag = ActionGroup.obtainSequence();
-            ActionGroup pag = ActionGroup.obtainParallel();
+            Timeline ag = Timeline.createSequence();
+            Timeline pag = Timeline.createParallel();
 
-            pag.addAction(Actions.tween(card, 0, 0.5f)
-            		.toValues(endX-card.getWidth()/2, endY-card.getHeight()/2)
-            		.interpolate(Interpolations.SMOOTH))
-                    .addAction(Actions.tween(card, 1, 0.5f)
-                    		.toValues(0.75f, 0.75f).interpolate(Interpolations.SMOOTH))
-                    .addAction(Actions.tween(card, 4, 0.5f)
-                    		.toValue((float) rot).interpolate(Interpolations.SWING))
-                    .setCallback(new ActionListener() {
+            pag.push(Tween.to(card, 0, 0.5f)
+            		.target(endX-card.getWidth()/2, endY-card.getHeight()/2)
+            		.ease(TweenEquations.easeInOutSine))
+                    .push(Tween.to(card, 1, 0.5f)
+                    		.target(0.75f, 0.75f).ease(TweenEquations.easeInOutSine))
+                    .push(Tween.to(card, 4, 0.5f)
+                    		.target((float) rot).ease(TweenEquations.easeOutBack))
+                    .setCallback(new TweenCallback() {
 				@Override
-				public void onComplete(int eventType, Action<?> action) {
+				public void onEvent(int eventType, BaseTween<?> action) {
 					played.removeValue(card, true);
 	                // Fires only after all three tweens end.
-	                Events.fire(Events.Event.ON_CARD_DROPPED, TableSeat.this, card);
+	                EventBus.post(EventBus.Event.ON_CARD_DROPPED, TableSeat.this, card);
 				}
             });
 
-            ag.addGroup(pag);
+            ag.push(pag);
             ag.start(stage);
 
-            Sounds.get().play(2, false);
+            SoundManager.getInstance().play(2, false);
         }
     }
 
@@ -983,26 +983,26 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
     }
 
     @Override
-    public boolean onRelease(float x, float y) {
+    public boolean isHit(float x, float y) {
         if (!inputEnabled) return false;
 
-        for (Card card : hand) { if (card.onRelease(x, y)) return true; }
-        for (Card card : selected) { if (card.onRelease(x, y)) return true; }
+        for (Card card : hand) { if (card.isHit(x, y)) return true; }
+        for (Card card : selected) { if (card.isHit(x, y)) return true; }
 
         return false;
     }
 
     public void showAllCards() {
-        for (Card card : hand) card.setDimmed(true);
-        for (Card card : selected) card.setDimmed(true);
+        for (Card card : hand) card.setVisible(true);
+        for (Card card : selected) card.setVisible(true);
     }
 
     @Override
-    public void update(float delta) {
+    public void act(float delta) {
         stage.update(delta);
         // Same order as draw.
         for (int i = (hand.size-1); i >= 0; i--)
-            hand.get(i).update(delta);
+            hand.get(i).act(delta);
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
      * The bounds of the score label.
      * @return Bounding box.
      */
-    public Bounds getLabelBounds() {
+    public Rectangle getLabelBounds() {
         return Geometry.boundsAt(scoreLabel.getX(), scoreLabel.getY(), null);
     }
 
@@ -1232,9 +1232,9 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
     			// Share of the card height kept in view: 0.8 while raised, 0.5 otherwise.
     			scale = (phase == 1) ? 0.8f : 0.5f;
     			if (seatNumber == 2) {
-    				curCardX = -card.getScale()*card.getHeight()*(1f - scale);
+    				curCardX = -card.getScaleX()*card.getHeight()*(1f - scale);
     			} else {
-    				curCardX = Viewport.width - card.getScale()*card.getHeight()*scale;
+    				curCardX = Viewport.width - card.getScaleX()*card.getHeight()*scale;
     			}
 
     			if (phase == 1) {
@@ -1246,8 +1246,8 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
     				curCardX = curCardX + (float) (space*5);
     			}
 
-                ActionGroup.obtainSequence().addAction(Actions.tween(card, 0, 0.5f)
-                		.toValues(curCardX, i * step + top))
+                Timeline.createSequence().push(Tween.to(card, 0, 0.5f)
+                		.target(curCardX, i * step + top))
                 		.start(stage);
     		}
         }
@@ -1298,8 +1298,8 @@ public class TableSeat extends Widget implements Touchable, Card.CardListener {
     				self_y = self_y + (float) (50 - space*5);
     			}
 
-                ActionGroup group = ActionGroup.obtainSequence().addAction(Actions.tween(card, 0, 0.5f)
-						.toValues(self_x, self_y));
+                Timeline group = Timeline.createSequence().push(Tween.to(card, 0, 0.5f)
+						.target(self_x, self_y));
                 stage.add(group);
     		}
         }

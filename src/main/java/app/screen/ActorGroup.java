@@ -6,15 +6,15 @@ import app.cards.Touchable;
  * Asks children in the order they were added; the first child that reports a hit or tap ends the
  * search.
  */
-public class ActorGroup  extends u3.d_2 implements Touchable {
+public class ActorGroup  extends app.scene.GameActor implements Touchable {
     /**
      * Starts false; InputScene sets it when pushing, dismissing or removing the group.
      */
     private boolean visible;
-    private u3.g_2 background = new u3.g_2();
-    private p1.a_2<u3.a_2> children = new p1.a_2<>();
+    private app.ui.ImageActor background = new app.ui.ImageActor();
+    private p1.a_2<app.ui.UiButton> children = new p1.a_2<>();
 
-    public void addChild(u3.a_2 actor) {
+    public void addActor(app.ui.UiButton actor) {
         if (children.n(actor, true))
             return;
 
@@ -23,8 +23,8 @@ public class ActorGroup  extends u3.d_2 implements Touchable {
 
     @Override
     public boolean isHit(float mouseX, float mouseY) {
-        for (u3.a_2 child : children) {
-            if (child.n(mouseX, mouseY))
+        for (app.ui.UiButton child : children) {
+            if (child.isHit(mouseX, mouseY))
                 return true;
         }
         return false;
@@ -32,15 +32,15 @@ public class ActorGroup  extends u3.d_2 implements Touchable {
 
     @Override
     public boolean isDraggable(float mouseX, float mouseY) {
-        for (u3.a_2 child : children) {
+        for (app.ui.UiButton child : children) {
         }
         return false;
     }
 
     @Override
     public boolean onTap(float mouseX, float mouseY) {
-        for (u3.a_2 child : children) {
-            if (child.e(mouseX, mouseY))
+        for (app.ui.UiButton child : children) {
+            if (child.onTap(mouseX, mouseY))
                 return true;
         }
         return false;

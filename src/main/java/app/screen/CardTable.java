@@ -1,6 +1,6 @@
 package app.screen;
 
-import v0.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import app.cards.Card;
 
@@ -8,7 +8,7 @@ import app.cards.Card;
  * Single shared instance; dispose clears it, so the next getInstance builds a fresh one.
  */
 public class CardTable {
-    private v0.m_2 table;
+    private Texture table;
     private final String[] suitNames =  { "S", "H", "D", "C" };
     private final String[] rankNames =  {
             "A",
@@ -26,9 +26,9 @@ public class CardTable {
             "K"
     };
 
-    private o0.d_2 assets = new o0.d_2();
-    private p1.a_2<v0.m_2> particles = new p1.a_2<>();
-    private p1.a_2<v0.b_2> colors = new p1.a_2<>();
+    private com.badlogic.gdx.assets.AssetManager assets = new com.badlogic.gdx.assets.AssetManager();
+    private p1.a_2<Texture> particles = new p1.a_2<>();
+    private p1.a_2<com.badlogic.gdx.graphics.Color> colors = new p1.a_2<>();
     private boolean loaded;
     private static CardTable instance;
 
@@ -43,20 +43,20 @@ public class CardTable {
      * The four colours are added in a fixed order, and getColors hands them back in that order.
      */
     private CardTable() {
-        v0.b_2 color = new v0.b_2();
-        v0.b_2.b(color, 0x9e7300);
+        com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color();
+        com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0x9e7300);
         this.colors.j(color);
 
-        color = new v0.b_2();
-        v0.b_2.b(color, 0xdcad3b);
+        color = new com.badlogic.gdx.graphics.Color();
+        com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0xdcad3b);
         this.colors.j(color);
 
-        color = new v0.b_2();
-        v0.b_2.b(color, 0xffde6f);
+        color = new com.badlogic.gdx.graphics.Color();
+        com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0xffde6f);
         this.colors.j(color);
 
-        color = new v0.b_2();
-        v0.b_2.b(color, 0xfffeac);
+        color = new com.badlogic.gdx.graphics.Color();
+        com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0xfffeac);
         this.colors.j(color);
     }
 
@@ -70,8 +70,8 @@ public class CardTable {
         colors = null;
         particles.clear();
         particles = null;
-        assets.y();
-        assets.c();
+        assets.clear();
+        assets.dispose();
         assets = null;
         instance = null;
     }
@@ -82,30 +82,30 @@ public class CardTable {
         return "gfx/cards/" + suitNames[suit.ordinal()] + rankNames[rank - 1] + "-01.png";
     }
 
-    public v0.m_2 getCardTexture(Card.Suit suit, int rank) {
+    public Texture getCardTexture(Card.Suit suit, int rank) {
         return getTexture(cardPath(suit, rank));
     }
 
-    public v0.m_2 getTable() { return table; }
+    public Texture getTable() { return table; }
 
-    public w0.b_2 getAtlas(String name) {
+    public com.badlogic.gdx.graphics.g2d.BitmapFont getAtlas(String name) {
         // Returns null until the atlas has finished loading.
-        if (assets.L(name)) {
-            return assets.B(name, w0.b_2.class);
+        if (assets.isLoaded(name)) {
+            return assets.get(name, com.badlogic.gdx.graphics.g2d.BitmapFont.class);
 
         }
         return null;
     }
 
-    public p1.a_2<v0.b_2> getColors() { return colors; }
+    public p1.a_2<com.badlogic.gdx.graphics.Color> getColors() { return colors; }
 
-    public p1.a_2<v0.m_2> getParticles() { return particles; }
+    public p1.a_2<Texture> getParticles() { return particles; }
 
     /**
      * Any suit not listed, CLUB included, gets the club symbol, and a null suit throws at the
      * switch.
      */
-    public v0.m_2 getSymbolTexture(Card.Suit trump) {
+    public Texture getSymbolTexture(Card.Suit trump) {
         String resource = "";
         switch (trump) {
             case SPADE:
@@ -127,25 +127,25 @@ public class CardTable {
     public boolean isLoaded() { return loaded; }
 
     public void loadAtlas(String name) {
-        if (!assets.M(name, w0.b_2.class)) {
-            assets.N(name, w0.b_2.class);
+        if (!assets.isLoaded(name, com.badlogic.gdx.graphics.g2d.BitmapFont.class)) {
+            assets.load(name, com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         }
     }
 
     public void loadTexture(String name) {
-        if (!assets.M(name, m_2.class)) {
-            assets.N(name, m_2.class);
+        if (!assets.isLoaded(name, Texture.class)) {
+            assets.load(name, Texture.class);
         }
     }
 
-    public v0.m_2 getTexture(String resource) {
-        if (assets.L(resource)) {
-            m_2 texture = assets.A(resource);
+    public Texture getTexture(String resource) {
+        if (assets.isLoaded(resource)) {
+            Texture texture = assets.get(resource);
             // Linear filtering is reapplied on every lookup, so any texture fetched here has it;
             // the result is null until loaded.
-            texture.D(m_2.b_2.Linear, m_2.b_2.Linear);
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-            return assets.A(resource);
+            return assets.get(resource);
 
         }
         return null;
@@ -229,13 +229,13 @@ public class CardTable {
         loadAtlas("font/score_medium.fnt");
         // The table texture is built at once, Viewport.width by 720, and is created from backg
         // before backg.c() runs; keep that order.
-        v0.k_2 backg = new v0.k_2(Viewport.width,
+        com.badlogic.gdx.graphics.Pixmap backg = new com.badlogic.gdx.graphics.Pixmap(Viewport.width,
                                 720,
-                                v0.k_2.c_2.RGB565);
-        backg.g(v0.b_2.i);
-        backg.y(0, 0, Viewport.width, 720);
-        table = new m_2(backg);
-        backg.c();
+                                com.badlogic.gdx.graphics.Pixmap.Format.RGB565);
+        backg.setColor(com.badlogic.gdx.graphics.Color.BLACK);
+        backg.fillRectangle(0, 0, Viewport.width, 720);
+        table = new Texture(backg);
+        backg.dispose();
 
     }
 
@@ -246,7 +246,7 @@ public class CardTable {
      * the two star textures, so particles stays empty until then and is filled only once.
      */
     public void updateParticles(float delta) {
-        if(!loaded && assets.V()) {
+        if(!loaded && assets.update()) {
             loaded = true;
 
             particles.j(getTexture( "gfx/particles/particlestar-01.png"));

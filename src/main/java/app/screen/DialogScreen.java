@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
-import app.events.GameEvents;
+import app.events.EventBus;
 import app.ui.ImageActor;
 import app.ui.ImageButton;
 import app.ui.TextBlock;
@@ -346,9 +346,9 @@ public class DialogScreen extends ActorGroup {
 				// The preference is saved first. The event is posted only when a listener is
 				// registered.
 				GamePrefs.getInstance().setHint(hintButton.isChecked());
-				if (GameEvents.getListener() != null)
-					GameEvents.post(
-							GameEvents.Type.ON_HINT_STATE_CHANGED,
+				if (EventBus.getListener() != null)
+					EventBus.post(
+							EventBus.Event.ON_HINT_STATE_CHANGED,
 							hintButton.isChecked());
 			}
 		});

@@ -1,22 +1,22 @@
 package app.screen;
 
-import n0.l_2;
+import com.badlogic.gdx.InputProcessor;
 
 /**
  * Routes first-pointer touches to the top modal, then to actors, and only then to the abstract
  * callbacks.
  */
 public abstract class InputScene
-        extends u3.d_2
-        implements l_2, u3.a_2.b_2 {
-    public p1.a_2<u3.a_2> actors = new p1.a_2();
-    private j1.k_2 touchPoint = new j1.k_2();
+        extends app.scene.GameActor
+        implements InputProcessor, app.ui.UiButton.ClickListener {
+    public p1.a_2<app.ui.UiButton> actors = new p1.a_2();
+    private com.badlogic.gdx.math.Vector3 touchPoint = new com.badlogic.gdx.math.Vector3();
     private p1.a_2<ActorGroup> modalStack = new p1.a_2();
-    private v0.a_2 camera;
+    private com.badlogic.gdx.graphics.Camera camera;
 
-    public void addActor (u3.a_2 actor)   {
+    public void addActor (app.ui.UiButton actor)   {
         actors.j(actor);
-        actor.a0(this);
+        actor.setListener(this);
     }
 
     public abstract boolean onDown(float mouseX, float mouseY);
@@ -24,101 +24,101 @@ public abstract class InputScene
     public abstract boolean onUp(float mouseX, float mouseY);
 
     @Override
-    public boolean l(int keyCode) {
+    public boolean keyDown(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean m(int keyCode) {
+    public boolean keyUp(int keyCode) {
         return false;
     }
 
     @Override
-    public boolean g(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int buttonIndex) {
+    public boolean touchDown(int x, int y, int pointer, int buttonIndex) {
         // Only pointer 0 is handled; other pointers are reported as unhandled.
         if (pointer > 0)
             return false;
 
-        j1.j_2 unprojected = Viewport.unproject(x, y);
+        com.badlogic.gdx.math.Vector2 unprojected = Viewport.unproject(x, y);
         // touchPoint is reused for every event, so coordinates are truncated to whole numbers and
         // overwritten before the optional camera step.
-        touchPoint.l((int) unprojected.e, (int) unprojected.f, 0);
+        touchPoint.set((int) unprojected.x, (int) unprojected.y, 0);
 
         if (camera != null) {
-            camera.a(touchPoint);
+            camera.unproject(touchPoint);
         }
 
-        if (modalStack.f > 0) {
+        if (modalStack.size > 0) {
             // An open modal takes all input.
-            modalStack.peek().onTap(touchPoint.e, touchPoint.f);
+            modalStack.peek().onTap(touchPoint.x, touchPoint.y);
             // Returns true whatever the modal did, so nothing beneath it sees the touch.
             return true;
         } else {
             // Actors are asked in the order they were added; the first that handles the touch
             // stops the search, and onDown is skipped.
-            for (u3.a_2 a : actors) {
-                if (a.e(touchPoint.e, touchPoint.f))
+            for (app.ui.UiButton a : actors) {
+                if (a.onTap(touchPoint.x, touchPoint.y))
                     return true;
             }
         }
-        return onDown(touchPoint.e, touchPoint.f);
+        return onDown(touchPoint.x, touchPoint.y);
     }
 
     @Override
-    public boolean j(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         if (pointer > 0)
             return false;
 
-        j1.j_2 unprojected = Viewport.unproject(x, y);
-        touchPoint.l((int) unprojected.e, (int) unprojected.f, 0);
+        com.badlogic.gdx.math.Vector2 unprojected = Viewport.unproject(x, y);
+        touchPoint.set((int) unprojected.x, (int) unprojected.y, 0);
 
         if (camera != null) {
-            camera.a(touchPoint);
+            camera.unproject(touchPoint);
         }
 
         // While a modal is open, onTap is never reached and no actor is asked.
-        if (modalStack.f > 0) {
-            modalStack.peek().isDraggable(touchPoint.e, touchPoint.f);
+        if (modalStack.size > 0) {
+            modalStack.peek().isDraggable(touchPoint.x, touchPoint.y);
             return true;
         }
-        return onTap(touchPoint.e, touchPoint.f);
+        return onTap(touchPoint.x, touchPoint.y);
 
     }
 
     @Override
-    public boolean d(int x, int y, int pointer, int buttonIndex) {
+    public boolean touchUp(int x, int y, int pointer, int buttonIndex) {
         if (pointer > 0)
             return false;
 
-        j1.j_2 unprojected = Viewport.unproject(x, y);
-        touchPoint.l((int) unprojected.e, (int) unprojected.f, 0);
+        com.badlogic.gdx.math.Vector2 unprojected = Viewport.unproject(x, y);
+        touchPoint.set((int) unprojected.x, (int) unprojected.y, 0);
         if (camera != null) {
-            camera.a(touchPoint);
+            camera.unproject(touchPoint);
         }
-        if (modalStack.f > 0) {
-            modalStack.peek().isHit(touchPoint.e, touchPoint.f);
+        if (modalStack.size > 0) {
+            modalStack.peek().isHit(touchPoint.x, touchPoint.y);
             return true;
         } else {
-            for (u3.a_2 a : actors) {
-                if (a.n(touchPoint.e, touchPoint.f))
+            for (app.ui.UiButton a : actors) {
+                if (a.isHit(touchPoint.x, touchPoint.y))
                     return true;
             }
         }
-        return onUp(touchPoint.e, touchPoint.f);
+        return onUp(touchPoint.x, touchPoint.y);
     }
 
     @Override
-    public boolean i(float x, float y) {
+    public boolean scrolled(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean c(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
@@ -126,26 +126,28 @@ public abstract class InputScene
 
     public void onShow() {}
 
+    public void onResume() {}
+
     public void onUpdate(float v) {}
 
-    public void setCamera(v0.a_2 camera) {
+    public void setCamera(com.badlogic.gdx.graphics.Camera camera) {
         this.camera = camera;
     }
 
 
 
-    public void drawModals(w0.a_2 batch) {
+    public void drawModals(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Modals are drawn in push order, so later pushes paint over earlier ones.
-        for (m1.b_2 modal: modalStack) {
-            modal.o(n0.h_2.b.a());
-            modal.p(batch, 1.0f);
+        for (com.badlogic.gdx.scenes.scene2d.Actor modal: modalStack) {
+            modal.act(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
+            modal.draw(batch, 1.0f);
         }
     }
 
     public void dismissModal() {
         // Only the top modal can be dismissed, and only if it allows it; an empty stack does
         // nothing.
-        if (modalStack.f > 0 && modalStack.peek().isDismissable()) {
+        if (modalStack.size > 0 && modalStack.peek().isDismissable()) {
             ActorGroup modal = modalStack.pop();
             // The popped group is only hidden, so pushing it again shows it once more.
             modal.setVisible(false);
@@ -171,7 +173,7 @@ public abstract class InputScene
     }
 
     public boolean hasModal() {
-        return modalStack.f > 0;
+        return modalStack.size > 0;
     }
 
 }

@@ -1,21 +1,21 @@
 package app.screen;
 
 public class Viewport {
-    public static j1.i_2 camera;
+    public static com.badlogic.gdx.math.Rectangle camera;
     /**
      * The static block replaces this with 720 scaled to the screen's aspect: 1920x1080 gives 1280.
      */
     public static int width = 1280;
-    private static j1.j_2 tmpVector = new j1.j_2();
+    private static com.badlogic.gdx.math.Vector2 tmpVector = new com.badlogic.gdx.math.Vector2();
 
     static {
         // Default viewport for this device.
-        width = (int) (1f * n0.h_2.b.getWidth() / n0.h_2.b.getHeight() * 720);
+        width = (int) (1f * com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getHeight() * 720);
     }
 
-    public static j1.j_2 unproject(int x, int y) {
-        tmpVector.b((x - camera.e) * (n0.h_2.b.getWidth() / camera.b()),
-                (y - camera.f) * (n0.h_2.b.getHeight() / camera.a()));
+    public static com.badlogic.gdx.math.Vector2 unproject(int x, int y) {
+        tmpVector.set((x - camera.x) * (com.badlogic.gdx.Gdx.graphics.getWidth() / camera.getWidth()),
+                (y - camera.y) * (com.badlogic.gdx.Gdx.graphics.getHeight() / camera.getHeight()));
         // The shared vector is returned, so each call overwrites the last result.
         return tmpVector;
     }

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * An image of a native ad; subclasses supply it.
+ */
+public abstract class NativeAdImage {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Base of the layouts; it has no members.
+ */
+public class BaseLayout {
+}

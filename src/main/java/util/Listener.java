@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Marker for listener types.
+ */
+public interface Listener {
+}

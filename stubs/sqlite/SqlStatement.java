@@ -1,0 +1,6 @@
+// Stands in for androidx sqlite's SupportSQLiteStatement: a compiled program that can insert.
+package sqlite;
+
+public interface SqlStatement extends SqlProgram {
+    long executeInsert();
+}
