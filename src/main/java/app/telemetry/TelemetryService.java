@@ -33,7 +33,7 @@ public final class TelemetryService implements IInterface {
     public void sendRequest(q_2 request) {
         Parcel data = Parcel.obtain();
         try {
-            data.writeInterfaceToken("x");
+            data.writeInterfaceToken(DESCRIPTOR);
             data.writeTypedObject(request, 0);
             remote.transact(TRANSACTION_SEND_REQUEST, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
