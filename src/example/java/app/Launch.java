@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import app.screen.DialogScreen;
 import app.screen.GameManager;
 import app.screen.InputScene;
 import app.screen.TrumpGameScreen;
+import app.ui.TextBlock;
 import game.GamePrefs;
 import game.Trick;
 
@@ -38,18 +40,12 @@ import game.Trick;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    private MainActivity activity;
+    static ActivityController<MainActivity> controller;
+    static MainActivity activity;
 
     @Test
     public void run() throws Exception {
-        GamePrefs.resetInstance();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        for (int i = 0; !CardTable.getInstance().isLoaded() || GameManager.getInstance() == null; i++) {
-            if (i > 3000) throw new AssertionError("the menu did not show");
-            ShadowLooper.idleMainLooper(16, MILLISECONDS);
-            Thread.sleep(2);
-        }
+        start();
         show("start");
         String actions = System.getProperty("actions", "");
         for (String action : actions.split(";")) {
@@ -57,8 +53,7 @@ public class Launch {
             switch (w[0]) {
                 case "": continue;
                 case "tap":
-                    touch(MotionEvent.ACTION_DOWN, num(w[1]), num(w[2]));
-                    touch(MotionEvent.ACTION_UP, num(w[1]), num(w[2]));
+                    tap(num(w[1]), num(w[2]));
                     break;
                 case "drag":
                     float x1 = num(w[1]), y1 = num(w[2]), x2 = num(w[3]), y2 = num(w[4]);
@@ -69,8 +64,7 @@ public class Launch {
                     touch(MotionEvent.ACTION_UP, x2, y2);
                     break;
                 case "back":
-                    activity.onBackPressed();
-                    frames(3);
+                    back();
                     break;
                 case "wait":
                     frames(Math.round(num(w[1]) * 60));
@@ -80,7 +74,38 @@ public class Launch {
             }
             show(action.trim());
         }
+        stop();
+    }
+
+    /** Starts the app as a user does and runs frames until the menu shows. */
+    static void start() throws Exception {
+        GamePrefs.resetInstance();
+        // The same deals on every start, so that a list of actions plays the same game again.
+        MathUtils.random.setSeed(1);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        for (int i = 0; !CardTable.getInstance().isLoaded() || GameManager.getInstance() == null; i++) {
+            if (i > 3000) throw new AssertionError("the menu did not show");
+            ShadowLooper.idleMainLooper(16, MILLISECONDS);
+            Thread.sleep(2);
+        }
+    }
+
+    static void stop() {
         controller.pause().stop().destroy();
+    }
+
+    static void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** The back key goes to a showing Android dialog first, as on a device. */
+    static void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else activity.onBackPressed();
+        frames(3);
     }
 
     private static float num(String s) {
@@ -88,32 +113,30 @@ public class Launch {
     }
 
     /** A touch at virtual-screen point (x, y), y up, is screen pixel (x, 720 - y). */
-    private void touch(int action, float x, float y) {
+    static void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, 720 - y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
-        frames(3);
+        // A finger rests about an eighth of a second, so that a picked card has risen.
+        frames(8);
     }
 
-    private static void frames(int n) {
+    static void frames(int n) {
         for (int i = 0; i < n; i++) {
             ShadowLooper.idleMainLooper(16, MILLISECONDS);
         }
     }
 
-    private void show(String after) throws Exception {
+    static void show(String after) throws Exception {
         StringBuilder out = new StringBuilder("== after " + after + "\n");
-        Stack<InputScene> stack = field(GameManager.getInstance(), "screenStack");
-        InputScene top = stack == null || stack.isEmpty() ? null : stack.peek();
+        InputScene top = top();
         out.append("scene: ").append(top == null ? "none" : top.getClass().getSimpleName()).append('\n');
-        if (top != null) {
+        if (dialog() != null) {
+            out.append("dialog: ").append(dialog()).append('\n');
             Array<?> modals = field(top, "modalStack");
-            if (modals.size > 0) {
-                Object modal = modals.peek();
-                Object title = modal instanceof DialogScreen
-                        ? field(field(modal, "titleLabel"), "text") : modal.getClass().getSimpleName();
-                out.append("dialog: ").append(title).append('\n');
+            for (Object e : (Array<?>) field(modals.peek(), "elements")) {
+                if (e instanceof TextBlock) out.append("  ").append((Object) field(e, "text")).append('\n');
             }
         }
         if (top instanceof TrumpGameScreen) {
@@ -124,13 +147,13 @@ public class Launch {
                         .append((Object) field(field(seat, "scoreLabel"), "text"))
                         .append(", ").append(hand.size).append(" cards");
                 if ((int) field(seat, "seatNumber") == 0) {
-                    out.append(": ").append(cards(hand))
-                            .append("; set aside: ").append(cards(field(seat, "selected")));
+                    out.append(": ").append(cards(hand, true))
+                            .append("; set aside: ").append(cards(field(seat, "selected"), false));
                 }
                 out.append('\n');
             }
             Trick trick = field(top, "trick");
-            out.append("table: ").append(cards(trick.getCards())).append('\n');
+            out.append("table: ").append(cards(trick.getCards(), false)).append('\n');
             Card.Suit trump = field(top, "trump");
             if (trump != null) out.append("trump: ").append(trump).append('\n');
         }
@@ -147,19 +170,32 @@ public class Launch {
         System.out.println(out);
     }
 
-    private static String cards(Array<Card> cards) {
+    /** The scene on top, or null. */
+    static InputScene top() throws Exception {
+        Stack<InputScene> stack = field(GameManager.getInstance(), "screenStack");
+        return stack == null || stack.isEmpty() ? null : stack.peek();
+    }
+
+    /** The title of the dialog on top of the top scene, or null. */
+    static String dialog() throws Exception {
+        Array<?> modals = field(top(), "modalStack");
+        return modals.size == 0 ? null : field(field(modals.peek(), "titleLabel"), "text");
+    }
+
+    /** Cards by rank and suit; with at, each with the x to tap it at (y 60 for the hand). */
+    static String cards(Array<Card> cards, boolean at) {
         StringBuilder s = new StringBuilder();
         for (Card c : cards) {
             int r = c.getRank();
             s.append(s.length() > 0 ? " " : "").append(r > 10 ? "JQKA".charAt(r - 11) + "" : r + "")
-                    .append(c.getSuit() == null ? "?" : c.getSuit().name().charAt(0));
+                    .append(c.getSuit().name().charAt(0)).append(at ? "@" + (int) (c.getX() + 25) : "");
         }
         return s.toString();
     }
 
     /** Reads a field, private or inherited, of obj. */
     @SuppressWarnings("unchecked")
-    private static <T> T field(Object obj, String name) throws Exception {
+    static <T> T field(Object obj, String name) throws Exception {
         for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);

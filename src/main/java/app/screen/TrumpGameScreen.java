@@ -164,7 +164,11 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
             solitaire.deal();
         } else if (state == DISCARD) {
             solitaire.addToFoundation(card);
-            if (++landed == 2) startPlay(seat);
+            if (++landed == 2) {
+                state = PLAY;
+                if (seat == user) GameManager.getInstance().showDialog(DialogScreen.createLetsPlayDialog());
+                startPlay(seat);
+            }
         } else {
             turn.setPlayed(true);
             trick.add(seat, card);
@@ -178,13 +182,12 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
         }
     }
 
+    /** Raises every hand; the leader plays first once its cards are in place. */
     private void startPlay(final TableSeat leader) {
-        state = PLAY;
         for (TableSeat seat : seats) {
             seat.arrangeHand(seat != leader ? null : new EventBus.Callback() {
                 @Override
                 public void invoke() {
-                    if (leader == user) GameManager.getInstance().showDialog(DialogScreen.createLetsPlayDialog());
                     startTurn(leader);
                 }
             });
@@ -217,8 +220,16 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
                     solitaire.addToFoundation(card);
                 }
                 trick.clear();
-                if (winner.hasCards()) startTurn(winner);
-                else endRound();
+                // The hands are lowered and shown whole again before the winner leads.
+                for (TableSeat seat : seats) {
+                    seat.collectTrick(seat != winner ? null : new EventBus.Callback() {
+                        @Override
+                        public void invoke() {
+                            if (winner.hasCards()) startPlay(winner);
+                            else endRound();
+                        }
+                    });
+                }
             }
         }).delay(1f).start(tweens);
     }
