@@ -46,7 +46,6 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
     private ImageActor trumpBoard;
     private ImageActor trumpSymbol;
     private Card trumpCard;
-    private boolean trumpOnBoard;
     private Card.Suit trump;
     private TableSeat current;
     private DialogScreen roundDialog;
@@ -147,7 +146,6 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
     private void onCardDrop(TableSeat seat, Card card) {
         if (state == DISCARD) discards++;
         if (seat == user) user.setInputEnabled(state == DISCARD && discards < 2);
-        if (card == trumpCard) trumpOnBoard = false;
         if (state == PLAY) turn.start(seat, card);
     }
 
@@ -156,7 +154,6 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
             // The chosen card lies face down on the trump board until it is played.
             seat.selectCard(card);
             trumpCard = card;
-            trumpOnBoard = true;
             card.setFaceUp(false);
             card.setRotation(0);
             card.setPosition(trumpBoard.getX() + (trumpBoard.getWidth() - card.getWidth()) / 2,
@@ -278,6 +275,8 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
             for (TableSeat seat : seats) seat.reset();
             startRound();
         }
+        // The trump card lies on its board until it is played.
+        boolean trumpOnBoard = trumpCard != null && trump == null && !turn.isCard(trumpCard);
         // An open dialog holds the game.
         if (!hasModal()) {
             tweens.update(delta);
