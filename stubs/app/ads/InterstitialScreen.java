@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.screen.InputScene;
-import app.ui.UiButton;
+import app.screen.EmptyScreen;
 
 /**
- * Stand-in for the interstitial ad scene: with no ad network there is no ad to show.
+ * Stand-in for the interstitial ad scene: with no ad network there is no ad to show, and the
+ * scene takes no input.
  */
-public class InterstitialScreen extends InputScene {
+public class InterstitialScreen extends EmptyScreen {
     private Runnable onClose;
 
     public boolean shouldShow(int level) {
@@ -19,24 +19,5 @@ public class InterstitialScreen extends InputScene {
 
     public void show(int level) {
         onClose.run();
-    }
-
-    @Override
-    public boolean onDown(float x, float y) {
-        return false;
-    }
-
-    @Override
-    public boolean onTap(float x, float y) {
-        return false;
-    }
-
-    @Override
-    public boolean onUp(float x, float y) {
-        return false;
-    }
-
-    @Override
-    public void onClick(UiButton actor, int button) {
     }
 }

@@ -83,11 +83,17 @@ public class RoundTest {
         tap(640, 400);
     }
 
-    /** Chooses the user's trump and discards two cards as the dialogs ask. */
-    private void chooseAndDiscard() throws Exception {
+    /** Chooses the user's first card as trump as the dialog asks; returns it. */
+    private Card chooseTrump() throws Exception {
         waitFor("Choose The Trump");
         tap(880, 60);
-        drop(cards(seat(0), "hand").get(0));
+        Card chosen = cards(seat(0), "hand").get(0);
+        drop(chosen);
+        return chosen;
+    }
+
+    /** Discards two cards as the dialog asks, up to the Lets Play dialog. */
+    private void discard() throws Exception {
         waitFor("Discard 2 Cards");
         tap(880, 60);
         frames(60);
@@ -95,6 +101,11 @@ public class RoundTest {
         frames(60);
         drop(cards(seat(0), "hand").get(0));
         waitFor("Lets Play");
+    }
+
+    private void chooseAndDiscard() throws Exception {
+        chooseTrump();
+        discard();
         tap(880, 60);
     }
 
@@ -142,8 +153,7 @@ public class RoundTest {
         assertEquals("0/3", score(seat(2)));
         waitFor("Choose The Trump");
         for (int i = 0; i < 3; i++) assertEquals(5, held(seat(i)));
-        tap(880, 60);
-        drop(cards(seat(0), "hand").get(0));
+        chooseTrump();
         waitFor("Discard 2 Cards");
         assertEquals(12, held(seat(0)));
         assertEquals(10, held(seat(1)));
@@ -152,21 +162,12 @@ public class RoundTest {
 
     @Test
     public void userChoosesTheTrumpAndDiscards() throws Exception {
-        waitFor("Choose The Trump");
-        tap(880, 60);
-        Card chosen = cards(seat(0), "hand").get(0);
-        drop(chosen);
+        Card chosen = chooseTrump();
         frames(60);
         assertSame(chosen, cards(seat(0), "selected").get(0));
         assertFalse(chosen.isFaceUp());
         assertNull(field(screen, "trump"));
-        waitFor("Discard 2 Cards");
-        tap(880, 60);
-        frames(60);
-        drop(cards(seat(0), "hand").get(0));
-        frames(60);
-        drop(cards(seat(0), "hand").get(0));
-        waitFor("Lets Play");
+        discard();
         for (int i = 0; i < 3; i++) assertEquals(10, held(seat(i)));
     }
 
