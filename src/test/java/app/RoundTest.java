@@ -255,4 +255,13 @@ public class RoundTest {
         tap(640, 370);
         assertTrue(top() instanceof MenuScreen);
     }
+
+    @Test
+    public void aNewGameDropsTheCardInFlight() throws Exception {
+        chooseTrump();
+        assertEquals(1, cards(seat(0), "played").size);
+        Launch.back();
+        tap(896, 370);
+        assertEquals(0, cards(seat(0), "played").size);
+    }
 }

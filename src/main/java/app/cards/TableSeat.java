@@ -525,6 +525,8 @@ public class TableSeat extends GameActor implements Touchable, Card.CardListener
         // Cleared so that a later arrangeHand is not skipped by its guard.
         phase = 0;
         stage.killAll();
+        // The killed tweens' callbacks no longer take flying cards out of played.
+        played.clear();
         clearRound();
     }
 

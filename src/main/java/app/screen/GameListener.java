@@ -42,6 +42,9 @@ public class GameListener implements com.badlogic.gdx.ApplicationListener {
     public void dispose() {
         if (GameManager.getInstance() != null)
             GameManager.getInstance().dispose();
+        batch.dispose();
+        companyLogo.getTexture().dispose();
+        loadingImage.getTexture().dispose();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ImageActor extends UiElement {
         }
     }
 
-    protected Texture getTexture() {
+    public Texture getTexture() {
         return texture;
     }
 
