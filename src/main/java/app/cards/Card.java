@@ -4,8 +4,12 @@ import android.graphics.RectF;
 
 import com.badlogic.gdx.math.Vector2;
 
-import k0.h_2;
-import k0.i_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.Texture;
 
@@ -23,7 +27,7 @@ public class Card extends GameActor implements Touchable {
     private int rank;
     private Texture backImage;
     private Texture frontImage;
-    private i_2 tweens;
+    private TweenManager tweens;
     private CardListener listener;
     private boolean selectable, selected, flipping;
     private com.badlogic.gdx.graphics.Color faceUpTint;
@@ -45,7 +49,7 @@ public class Card extends GameActor implements Touchable {
         this.frontImage = CardTable.getInstance().getCardTexture(suit, rank);
 
         this.setImage(this.backImage);
-        this.tweens = new i_2();
+        this.tweens = new TweenManager();
     }
 
     /**
@@ -83,17 +87,17 @@ public class Card extends GameActor implements Touchable {
      * o() through this card's tweens.
      */
     public void animateBounce() {
-        k0.c_2.G().J(k0.d_2.E(new k0.f_2() {
+        Timeline.createSequence().push(Tween.call(new TweenCallback() {
             @Override
-            public void a(final int type, final k0.a_2<?> source) {
+            public void onEvent(final int type, final BaseTween<?> source) {
                 Card.this.setColor(com.badlogic.gdx.graphics.Color.ORANGE);
             }
-        })).K(0.25f).J(k0.d_2.E(new k0.f_2() {
+        })).pushPause(0.25f).push(Tween.call(new TweenCallback() {
             @Override
-            public void a(final int type, final k0.a_2<?> source) {
+            public void onEvent(final int type, final BaseTween<?> source) {
                 Card.this.setColor(Card.this.faceUpTint);
             }
-        })).r(2, 0.25f).x(this.tweens);
+        })).repeat(2, 0.25f).start(this.tweens);
     }
 
     public void animateDeal() {
@@ -109,25 +113,25 @@ public class Card extends GameActor implements Touchable {
         this.setOriginX(this.getWidth() / 2.0f);
         this.setOriginY(this.getHeight() / 2.0f);
 
-        k0.c_2.G().J(
-                k0.d_2.Q(this, 1, 0.25f).O(this.getScaleX() * 0.25f, this.getScaleY() + this.getScaleY() / 4f).F(h_2.e)
-                        .u(new k0.f_2() {
+        Timeline.createSequence().push(
+                Tween.to(this, 1, 0.25f).target(this.getScaleX() * 0.25f, this.getScaleY() + this.getScaleY() / 4f).ease(TweenEquations.easeInQuad)
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(final int type, final k0.a_2<?> source) {
+                            public void onEvent(final int type, final BaseTween<?> source) {
                                 // faceUp toggles between the two 0.25f halves, so the face swaps
                                 // at the midpoint of the flip.
                                 Card.this.faceUp = !Card.this.faceUp;
                             }
-                        })).J(k0.d_2.Q(this, 1, 0.25f).O(this.getScaleX(), this.getScaleY()).F(h_2.f).u(
-                new k0.f_2() {
+                        })).push(Tween.to(this, 1, 0.25f).target(this.getScaleX(), this.getScaleY()).ease(TweenEquations.easeOutQuad).setCallback(
+                new TweenCallback() {
                     @Override
-                    public void a(final int type, final k0.a_2<?> source) {
+                    public void onEvent(final int type, final BaseTween<?> source) {
                         Card.this.flipping = false;
                         Card.this.setOriginX(_x);
                         Card.this.setOriginY(_y);
                     }
                 }
-        )).x(this.tweens);
+        )).start(this.tweens);
     }
 
     public Card.Suit getSuit() {
@@ -184,7 +188,7 @@ public class Card extends GameActor implements Touchable {
         this.flipping = false;
         this.setSelectable(false);
         this.setVisible(true);
-        this.tweens.b();
+        this.tweens.killAll();
     }
 
     public void setListener(CardListener listener) {
@@ -219,7 +223,7 @@ public class Card extends GameActor implements Touchable {
 
     @Override
     public void act(float delta) {
-        this.tweens.c(delta);
+        this.tweens.update(delta);
     }
 
     public void setSelectable(boolean selectable) {
@@ -247,13 +251,13 @@ public class Card extends GameActor implements Touchable {
     public void animateRaise(boolean up, float x, float y) {
         // The offset is +75 when up is true and -75 otherwise.
         float offset = (up ? 1 : -1) * 75;
-        k0.c_2.G().J(k0.d_2.Q(this, 0, 0.2f).O(this.getX(), this.getY() + offset).F(h_2.x)).x(this.tweens);
+        Timeline.createSequence().push(Tween.to(this, 0, 0.2f).target(this.getX(), this.getY() + offset).ease(TweenEquations.easeOutBack)).start(this.tweens);
     }
 
     public void animateScale(boolean selected) {
         // Selected cards tween to 0.9 on both axes, others to 0.75.
         float widthTo = selected ? 0.9F : 0.75F, heightTo = !selected ? 0.75F : 0.9F;
-        k0.c_2.G().J(k0.d_2.Q(this, 1, 0.25f).O(widthTo, heightTo).F(h_2.x)).x(this.tweens);
+        Timeline.createSequence().push(Tween.to(this, 1, 0.25f).target(widthTo, heightTo).ease(TweenEquations.easeOutBack)).start(this.tweens);
     }
 
     public enum Suit {

@@ -1,12 +1,14 @@
 package app.cards;
 
+import com.badlogic.gdx.utils.Array;
+
 import app.scene.GameActor;
 
 /**
  * Holds cards as effects and forwards update and draw to each, in the order they were added.
  */
 public class CardEffects extends GameActor {
-    private p1.a_2<com.badlogic.gdx.scenes.scene2d.Actor> effects = new p1.a_2();
+    private Array<com.badlogic.gdx.scenes.scene2d.Actor> effects = new Array();
 
     public void clearEffects() {
         // Drops every effect at once; no card is updated or drawn through this actor afterwards.
@@ -14,11 +16,11 @@ public class CardEffects extends GameActor {
     }
 
     public void removeEffect(Card card) {
-        this.effects.u(card, true);
+        this.effects.removeValue(card, true);
     }
 
     public void addEffect(Card card) {
-        this.effects.j(card);
+        this.effects.add(card);
     }
 
     @Override

@@ -2,8 +2,13 @@ package app.cards;
 
 import android.util.SparseIntArray;
 
-import k0.h_2;
-import k0.i_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.utils.Array;
 
 import app.audio.SoundManager;
 import app.events.EventBus;
@@ -18,29 +23,29 @@ public class Solitaire extends GameActor {
      * first seat, a deal uses 32 cards, the whole deck.
      */
     private final Integer KEY_FIRST_ROW = 1, KEY_SECOND_ROW = 2, KEY_THIRD_ROW = 3, KEY_FOURTH_ROW = 4;
-    private p1.a_2<Card> deck;
-    private p1.a_2<Card> tableau, foundation;
-    private p1.a_2<p1.a_2<Solitaire.DealStep>> columns;
-    private p1.a_2<TableSeat> pileHolders;
+    private Array<Card> deck;
+    private Array<Card> tableau, foundation;
+    private Array<Array<Solitaire.DealStep>> columns;
+    private Array<TableSeat> pileHolders;
     private TableSeat leftPile, centerPile, rightPile;
     private SparseIntArray pileSizes;
-    private k0.c_2 dealSequence;
-    private i_2 tweens;
+    private Timeline dealSequence;
+    private TweenManager tweens;
     private int state;
     private final float startAngle = 180f;
 
     public Solitaire(TableSeat... seats) {
-        this.tweens = new i_2();
-        this.deck = new p1.a_2();
-        this.tableau = new p1.a_2();
-        this.foundation = new p1.a_2();
-        this.pileHolders = new p1.a_2();
+        this.tweens = new TweenManager();
+        this.deck = new Array();
+        this.tableau = new Array();
+        this.foundation = new Array();
+        this.pileHolders = new Array();
         this.pileSizes = new SparseIntArray();
         this.pileSizes.put((int) KEY_FIRST_ROW, 5);
         this.pileSizes.put((int) KEY_SECOND_ROW, 3);
         this.pileSizes.put((int) KEY_THIRD_ROW, 2);
         this.pileSizes.put((int) KEY_FOURTH_ROW, 2);
-        this.columns = new p1.a_2();
+        this.columns = new Array();
 
         // Seat 0 is the center pile, 1 the right pile and 2 the left pile; any other seat value is
         // ignored and leaves no pile assigned.
@@ -63,11 +68,11 @@ public class Solitaire extends GameActor {
      * Pops from the end of source, so the returned list holds those cards in reverse order; cnt is
      * not checked against source size.
      */
-    private p1.a_2<Card> popCards(p1.a_2<Card> source, int cnt) {
-        p1.a_2<Card> list = new p1.a_2();
+    private Array<Card> popCards(Array<Card> source, int cnt) {
+        Array<Card> list = new Array();
 
         for (int i = 0; i < cnt; ++i) {
-            list.j(source.pop());
+            list.add(source.pop());
         }
 
         return list;
@@ -75,13 +80,13 @@ public class Solitaire extends GameActor {
 
     // Shuffles the tableau three times.
     private void resetTableau() {
-        this.tableau.y();
-        this.tableau.y();
-        this.tableau.y();
+        this.tableau.shuffle();
+        this.tableau.shuffle();
+        this.tableau.shuffle();
     }
 
     public void addToFoundation(Card card) {
-        this.foundation.j(card);
+        this.foundation.add(card);
     }
     public void deal() {
         // With state 0, the first row goes out now and rows two to four are queued in
@@ -89,60 +94,60 @@ public class Solitaire extends GameActor {
         if (this.state == 0) {
             this.state = 1;
             this.resetTableau();
-            k0.c_2 firstDeal = k0.c_2.G();
-            p1.a_2<Card> cards = new p1.a_2();
+            Timeline firstDeal = Timeline.createSequence();
+            Array<Card> cards = new Array();
 
             // Works on a copy so popping leaves the tableau intact; each card leaves the tableau
             // only when its move ends.
             for (int pile = 0, cardCnt = this.tableau.size; pile < cardCnt; ++pile) {
-                cards.j(this.tableau.get(pile));
+                cards.add(this.tableau.get(pile));
             }
 
             // pileHolders must already hold three seats, which switchDealer sets up; the first row
             // pops 5 cards per seat, 15 in all.
             int rowSize = this.pileSizes.get(this.KEY_FIRST_ROW);
-            p1.a_2<Solitaire.DealStep> column00 = new p1.a_2();
+            Array<Solitaire.DealStep> column00 = new Array();
             Solitaire.DealStep c00 = new Solitaire.DealStep(this.pileHolders.get(0), this.popCards(cards, rowSize));
             Solitaire.DealStep c10 = new Solitaire.DealStep(this.pileHolders.get(1), this.popCards(cards, rowSize));
             Solitaire.DealStep c20 = new Solitaire.DealStep(this.pileHolders.get(2), this.popCards(cards, rowSize));
-            column00.j(c00);
-            column00.j(c10);
-            column00.j(c20);
-            p1.a_2<Solitaire.DealStep> column01 = new p1.a_2();
+            column00.add(c00);
+            column00.add(c10);
+            column00.add(c20);
+            Array<Solitaire.DealStep> column01 = new Array();
             rowSize = this.pileSizes.get(this.KEY_SECOND_ROW);
             Solitaire.DealStep c01 = new Solitaire.DealStep(this.pileHolders.get(0), this.popCards(cards, rowSize));
             Solitaire.DealStep c11 = new Solitaire.DealStep(this.pileHolders.get(1), this.popCards(cards, rowSize));
             Solitaire.DealStep c21 = new Solitaire.DealStep(this.pileHolders.get(2), this.popCards(cards, rowSize));
-            column01.j(c01);
-            column01.j(c11);
-            column01.j(c21);
-            p1.a_2<Solitaire.DealStep> column02 = new p1.a_2();
+            column01.add(c01);
+            column01.add(c11);
+            column01.add(c21);
+            Array<Solitaire.DealStep> column02 = new Array();
             rowSize = this.pileSizes.get(this.KEY_THIRD_ROW);
             c00 = new Solitaire.DealStep(this.pileHolders.get(0), this.popCards(cards, rowSize));
             c10 = new Solitaire.DealStep(this.pileHolders.get(1), this.popCards(cards, rowSize));
             c20 = new Solitaire.DealStep(this.pileHolders.get(2), this.popCards(cards, rowSize));
-            column02.j(c00);
-            column02.j(c10);
-            column02.j(c20);
-            p1.a_2<Solitaire.DealStep> column03 = new p1.a_2();
+            column02.add(c00);
+            column02.add(c10);
+            column02.add(c20);
+            Array<Solitaire.DealStep> column03 = new Array();
             // Only the first pile holder gets the last row, so it ends with 5 + 3 + 2 + 2 = 12
             // cards and the other two with 10.
             rowSize = this.pileSizes.get(this.KEY_FOURTH_ROW);
             c00 = new Solitaire.DealStep(this.pileHolders.get(0), this.popCards(cards, rowSize));
-            column03.j(c00);
-            this.columns.j(column00);
-            this.columns.j(column01);
-            this.columns.j(column02);
-            this.columns.j(column03);
-            dealSequence = k0.c_2.G();
+            column03.add(c00);
+            this.columns.add(column00);
+            this.columns.add(column01);
+            this.columns.add(column02);
+            this.columns.add(column03);
+            dealSequence = Timeline.createSequence();
             // Built but not started here; deal() starts it on its next call.
-            dealSequence.K(1).J(k0.d_2.E(column01.get(0))).K(1).
-                    J(k0.d_2.E(column01.get(1))).K(1).
-                    J(k0.d_2.E(column01.get(2))).K(1).
-                    J(k0.d_2.E(column02.get(0))).K(1).
-                    J(k0.d_2.E(column02.get(1))).K(1).
-                    J(k0.d_2.E(column02.get(2))).K(1).
-                    J(k0.d_2.E(column03.get(0)));
+            dealSequence.pushPause(1).push(Tween.call(column01.get(0))).pushPause(1).
+                    push(Tween.call(column01.get(1))).pushPause(1).
+                    push(Tween.call(column01.get(2))).pushPause(1).
+                    push(Tween.call(column02.get(0))).pushPause(1).
+                    push(Tween.call(column02.get(1))).pushPause(1).
+                    push(Tween.call(column02.get(2))).pushPause(1).
+                    push(Tween.call(column03.get(0)));
             // Fires once every card of the third seat's first-row step has finished moving.
             column00.get(2).setCompletionListener(new EventBus.Callback() {
                 @Override
@@ -158,18 +163,18 @@ public class Solitaire extends GameActor {
                 }
             });
             firstDeal
-                    .J(k0.d_2.E(column00.get(0))).K(1).
-                    J(k0.d_2.E(column00.get(1))).K(1).
-                    J(k0.d_2.E(column00.get(2))).
-                x(this.tweens);
+                    .push(Tween.call(column00.get(0))).pushPause(1).
+                    push(Tween.call(column00.get(1))).pushPause(1).
+                    push(Tween.call(column00.get(2))).
+                start(this.tweens);
         }
         else {
-            dealSequence.x(this.tweens);
+            dealSequence.start(this.tweens);
             this.state = 4;
         }
     }
 
-    public p1.a_2<TableSeat> getPileHolders() {
+    public Array<TableSeat> getPileHolders() {
         return this.pileHolders;
     }
 
@@ -181,10 +186,10 @@ public class Solitaire extends GameActor {
             Card heart = new Card(Card.Suit.HEART, (rank == 14) ? 1 : rank);
             Card diamond = new Card(Card.Suit.DIAMOND, (rank == 14) ? 1 : rank);
             Card club = new Card(Card.Suit.CLUB, (rank == 14) ? 1 : rank);
-            this.deck.j(spade);
-            this.deck.j(heart);
-            this.deck.j(diamond);
-            this.deck.j(club);
+            this.deck.add(spade);
+            this.deck.add(heart);
+            this.deck.add(diamond);
+            this.deck.add(club);
         }
     }
 
@@ -200,7 +205,7 @@ public class Solitaire extends GameActor {
         this.foundation.clear();
         this.tableau.clear();
         for (Card card : this.deck) {
-            this.tableau.j(card);
+            this.tableau.add(card);
             card.setOrigin(card.getWidth() / 2.0f, card.getHeight() / 2.0f);
             card.setAlpha(1.0f);
             card.setFaceUp(false);
@@ -213,7 +218,7 @@ public class Solitaire extends GameActor {
 
     public void resetCards() {
         // Returns every card to its defaults and sets state 0 so a new deal can start.
-        this.tweens.b();
+        this.tweens.killAll();
         for (Card jCard : this.deck) {
             jCard.reset();
         }
@@ -243,17 +248,17 @@ public class Solitaire extends GameActor {
         // The dealer always ends up last in pileHolders, so the goals 5, 3 and 2 go to the other
         // two seats first and the dealer last.
         if (this.centerPile.getInteractive()) {
-            this.pileHolders.j(this.leftPile);
-            this.pileHolders.j(this.rightPile);
-            this.pileHolders.j(this.centerPile);
+            this.pileHolders.add(this.leftPile);
+            this.pileHolders.add(this.rightPile);
+            this.pileHolders.add(this.centerPile);
         } else if (this.rightPile.getInteractive()) {
-            this.pileHolders.j(this.centerPile);
-            this.pileHolders.j(this.leftPile);
-            this.pileHolders.j(this.rightPile);
+            this.pileHolders.add(this.centerPile);
+            this.pileHolders.add(this.leftPile);
+            this.pileHolders.add(this.rightPile);
         } else if (this.leftPile.getInteractive()) {
-            this.pileHolders.j(this.rightPile);
-            this.pileHolders.j(this.centerPile);
-            this.pileHolders.j(this.leftPile);
+            this.pileHolders.add(this.rightPile);
+            this.pileHolders.add(this.centerPile);
+            this.pileHolders.add(this.leftPile);
         }
         this.pileHolders.get(0).setGoal(5);
         this.pileHolders.get(1).setGoal(3);
@@ -263,7 +268,7 @@ public class Solitaire extends GameActor {
 
     @Override
     public void act(float delta) {
-        this.tweens.c(delta);
+        this.tweens.update(delta);
 
         // Only tableau cards are updated and drawn here; a dealt card leaves the tableau when its
         // move finishes.
@@ -283,13 +288,13 @@ public class Solitaire extends GameActor {
      * Deals its cards to one seat one at a time and calls the listener once all count cards have
      * landed.
      */
-    private class DealStep implements k0.f_2 {
+    private class DealStep implements TweenCallback {
         private int count, dealt, finished;
         private TableSeat pile;
         private EventBus.Callback listener;
-        private p1.a_2<Card> cards;
+        private Array<Card> cards;
 
-        private DealStep(TableSeat owner, p1.a_2<Card> cards) {
+        private DealStep(TableSeat owner, Array<Card> cards) {
             this.pile = owner;
             // count stays fixed while the list shrinks, so the offsets and the completion check
             // use the original size.
@@ -298,16 +303,16 @@ public class Solitaire extends GameActor {
         }
 
         @Override
-        public void a(int type, k0.a_2<?> source) {
-            ((k0.c_2) k0.c_2.G().J(k0.d_2.E(new k0.f_2() {
+        public void onEvent(int type, BaseTween<?> source) {
+            Timeline.createSequence().push(Tween.call(new TweenCallback() {
                 @Override
-                public void a(int type, k0.a_2<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     SoundManager.getInstance().play(5, false);
                     // Takes the first remaining card; removing it moves the next call on to the
                     // following card.
                     final Card card = cards.get(0);
-                    cards.u(card, true);
-                    k0.c_2 move = k0.c_2.F();
+                    cards.removeValue(card, true);
+                    Timeline move = Timeline.createParallel();
                     float deltaX = DealStep.this.pile.getDealPoint().x, deltaY = DealStep.this.pile.getDealPoint().y;
                     if (DealStep.this.pile.getSeat() == 0) {
                         // Fans cards by half of card.x() per step. With count 5 the multiplier
@@ -321,15 +326,15 @@ public class Solitaire extends GameActor {
                     } else {
                         deltaY = DealStep.this.pile.getDealPoint().y + (DealStep.this.count / 2 - DealStep.this.dealt) * (card.getWidth() / 2) - card.getWidth() / 2;
                     }
-                    move.J(k0.d_2.Q(card, 0, 0.5f).O(deltaX, deltaY).F(h_2.s));
-                    move.J(k0.d_2.Q(card, 4, 0.5f).N(DealStep.this.pile.getAngle()));
-                    move.u(new k0.f_2() {
+                    move.push(Tween.to(card, 0, 0.5f).target(deltaX, deltaY).ease(TweenEquations.easeOutCubic));
+                    move.push(Tween.to(card, 4, 0.5f).target(DealStep.this.pile.getAngle()));
+                    move.setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k0.a_2<?> source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             DealStep.this.finished++;
                             // The card leaves the tableau only on landing, so this actor keeps
                             // drawing it while it moves.
-                            tableau.u(card, true);
+                            tableau.removeValue(card, true);
                             DealStep.this.pile.addCardToLayout(card);
                             // The original count is compared, so the listener fires once, when the
                             // last move ends.
@@ -338,12 +343,12 @@ public class Solitaire extends GameActor {
                             }
                         }
                     });
-                    move.x(tweens);
+                    move.start(tweens);
                     // dealt advances as soon as a move starts, so the next card's offset doesn't
                     // wait for the previous card to land.
                     ++DealStep.this.dealt;
                 }
-            })).r(this.count - 1, 0.10f)).x(Solitaire.this.tweens);
+            })).repeat(this.count - 1, 0.10f).start(Solitaire.this.tweens);
         }
 
         public void setCompletionListener(EventBus.Callback l) {

@@ -1,5 +1,7 @@
 package app.screen;
 
+import com.badlogic.gdx.utils.Array;
+
 import app.cards.Touchable;
 
 /**
@@ -12,13 +14,13 @@ public class ActorGroup  extends app.scene.GameActor implements Touchable {
      */
     private boolean visible;
     private app.ui.ImageActor background = new app.ui.ImageActor();
-    private p1.a_2<app.ui.UiButton> children = new p1.a_2<>();
+    private Array<app.ui.UiButton> children = new Array<>();
 
     public void addActor(app.ui.UiButton actor) {
-        if (children.n(actor, true))
+        if (children.contains(actor, true))
             return;
 
-        children.j(actor);
+        children.add(actor);
     }
 
     @Override

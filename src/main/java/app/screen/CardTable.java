@@ -1,6 +1,7 @@
 package app.screen;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
 
 import app.cards.Card;
 
@@ -27,8 +28,8 @@ public class CardTable {
     };
 
     private com.badlogic.gdx.assets.AssetManager assets = new com.badlogic.gdx.assets.AssetManager();
-    private p1.a_2<Texture> particles = new p1.a_2<>();
-    private p1.a_2<com.badlogic.gdx.graphics.Color> colors = new p1.a_2<>();
+    private Array<Texture> particles = new Array<>();
+    private Array<com.badlogic.gdx.graphics.Color> colors = new Array<>();
     private boolean loaded;
     private static CardTable instance;
 
@@ -45,19 +46,19 @@ public class CardTable {
     private CardTable() {
         com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color();
         com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0x9e7300);
-        this.colors.j(color);
+        this.colors.add(color);
 
         color = new com.badlogic.gdx.graphics.Color();
         com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0xdcad3b);
-        this.colors.j(color);
+        this.colors.add(color);
 
         color = new com.badlogic.gdx.graphics.Color();
         com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0xffde6f);
-        this.colors.j(color);
+        this.colors.add(color);
 
         color = new com.badlogic.gdx.graphics.Color();
         com.badlogic.gdx.graphics.Color.rgb888ToColor(color, 0xfffeac);
-        this.colors.j(color);
+        this.colors.add(color);
     }
 
     /**
@@ -97,9 +98,9 @@ public class CardTable {
         return null;
     }
 
-    public p1.a_2<com.badlogic.gdx.graphics.Color> getColors() { return colors; }
+    public Array<com.badlogic.gdx.graphics.Color> getColors() { return colors; }
 
-    public p1.a_2<Texture> getParticles() { return particles; }
+    public Array<Texture> getParticles() { return particles; }
 
     /**
      * Any suit not listed, CLUB included, gets the club symbol, and a null suit throws at the
@@ -249,8 +250,8 @@ public class CardTable {
         if(!loaded && assets.update()) {
             loaded = true;
 
-            particles.j(getTexture( "gfx/particles/particlestar-01.png"));
-            particles.j(getTexture("gfx/particles/particlestarub-01.png"));
+            particles.add(getTexture( "gfx/particles/particlestar-01.png"));
+            particles.add(getTexture("gfx/particles/particlestarub-01.png"));
         }
     }
 }

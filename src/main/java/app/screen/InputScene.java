@@ -1,6 +1,7 @@
 package app.screen;
 
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Routes first-pointer touches to the top modal, then to actors, and only then to the abstract
@@ -9,13 +10,13 @@ import com.badlogic.gdx.InputProcessor;
 public abstract class InputScene
         extends app.scene.GameActor
         implements InputProcessor, app.ui.UiButton.ClickListener {
-    public p1.a_2<app.ui.UiButton> actors = new p1.a_2();
+    public Array<app.ui.UiButton> actors = new Array();
     private com.badlogic.gdx.math.Vector3 touchPoint = new com.badlogic.gdx.math.Vector3();
-    private p1.a_2<ActorGroup> modalStack = new p1.a_2();
+    private Array<ActorGroup> modalStack = new Array();
     private com.badlogic.gdx.graphics.Camera camera;
 
     public void addActor (app.ui.UiButton actor)   {
-        actors.j(actor);
+        actors.add(actor);
         actor.setListener(this);
     }
 
@@ -159,15 +160,15 @@ public abstract class InputScene
     }
 
     public void pushModal(ActorGroup modal) {
-        if (!modalStack.n(modal, true )) {
+        if (!modalStack.contains(modal, true )) {
             modal.setVisible(true);
-            modalStack.j(modal);
+            modalStack.add(modal);
         }
     }
 
     public void removeModal(ActorGroup modal) {
-        if (modalStack.n(modal, true )) {
-            modalStack.u(modal, true);
+        if (modalStack.contains(modal, true )) {
+            modalStack.removeValue(modal, true);
             modal.setVisible(false);
         }
     }
