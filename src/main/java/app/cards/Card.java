@@ -19,7 +19,7 @@ import app.util.TouchUtils;
 
 public class Card extends GameActor implements Touchable {
     /**
-     * Shared tint applied whenever V(false) is called.
+     * Shared tint applied whenever setVisible(false) is called.
      */
     static final com.badlogic.gdx.graphics.Color FACE_DOWN_TINT = new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.GRAY);
 
@@ -53,7 +53,7 @@ public class Card extends GameActor implements Touchable {
     }
 
     /**
-     * Top is set to z() + r() and bottom to z(), so top is larger than bottom; containsPoint tests
+     * Top is set to y + height and bottom to y, so top is larger than bottom; containsPoint tests
      * y between bottom and top to match.
      */
     private RectF getBounds() {
@@ -77,14 +77,14 @@ public class Card extends GameActor implements Touchable {
 
     @Override
     public boolean isDraggable(float x, float y) {
-        // A selected card can't be dragged; the card must also pass T(), be selectable and lie
+        // A selected card can't be dragged; the card must also be visible, be selectable and lie
         // under the point.
         return this.isVisible() && this.selectable && this.containsPoint(x, y) && !this.selected;
     }
 
     /**
-     * Sets tint v0.b_2.A, then restores faceUpTint after the 0.25f step; the sequence is driven by
-     * o() through this card's tweens.
+     * Sets an orange tint, then restores faceUpTint after the 0.25f step; the sequence is driven by
+     * act() through this card's tweens.
      */
     public void animateBounce() {
         Timeline.createSequence().push(Tween.call(new TweenCallback() {
@@ -107,7 +107,7 @@ public class Card extends GameActor implements Touchable {
         }
 
         this.flipping = true;
-        // The current s() and t() values are saved, G and H get half of x() and r(), and the saved
+        // The current origin is saved, then set to half the width and height, and the saved
         // values are restored when the flip ends.
         final float _x = this.getOriginX(), _y = this.getOriginY();
         this.setOriginX(this.getWidth() / 2.0f);
@@ -180,7 +180,7 @@ public class Card extends GameActor implements Touchable {
     }
 
     /**
-     * Leaves the card unselected, not selectable and not flipping; V(true) also reapplies
+     * Leaves the card unselected, not selectable and not flipping; setVisible(true) also reapplies
      * faceUpTint.
      */
     public void reset() {

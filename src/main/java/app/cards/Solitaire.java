@@ -315,7 +315,7 @@ public class Solitaire extends GameActor {
                     Timeline move = Timeline.createParallel();
                     float deltaX = DealStep.this.pile.getDealPoint().x, deltaY = DealStep.this.pile.getDealPoint().y;
                     if (DealStep.this.pile.getSeat() == 0) {
-                        // Fans cards by half of card.x() per step. With count 5 the multiplier
+                        // Fans cards by half a card width per step. With count 5 the multiplier
                         // runs 2, 1, 0, -1, -2 here, -2 to 2 for seat 2 and 2 to -2 for the other
                         // seat.
                         deltaX = DealStep.this.pile.getDealPoint().x + (DealStep.this.count - 1 - DealStep.this.dealt - DealStep.this.count / 2) * (card.getWidth() / 2) - card.getWidth() / 2;

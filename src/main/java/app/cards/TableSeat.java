@@ -458,7 +458,7 @@ public class TableSeat extends GameActor implements Touchable, Card.CardListener
                 boolean has = false;
             	for (Card item : hand) {
             	    has |= (item.getSuit() == suit);
-            	    // Cards of the trick's suit get setDimmed(true) and the others false. has
+            	    // Cards of the trick's suit get setVisible(true) and the others false. has
             	    // records whether any exist.
             	    item.setVisible(item.getSuit() == suit);
                 }

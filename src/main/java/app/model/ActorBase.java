@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Declares no members of its own; all behaviour comes from BaseActor.
+ * Declares no members of its own; all behaviour comes from GameActor.
  */
 public class ActorBase extends app.scene.GameActor {
 }

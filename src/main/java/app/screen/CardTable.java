@@ -229,7 +229,7 @@ public class CardTable {
 
         loadAtlas("font/score_medium.fnt");
         // The table texture is built at once, Viewport.width by 720, and is created from backg
-        // before backg.c() runs; keep that order.
+        // before backg.dispose() runs; keep that order.
         com.badlogic.gdx.graphics.Pixmap backg = new com.badlogic.gdx.graphics.Pixmap(Viewport.width,
                                 720,
                                 com.badlogic.gdx.graphics.Pixmap.Format.RGB565);
@@ -243,7 +243,7 @@ public class CardTable {
 
 
     /**
-     * Polled every frame while loading. The first time assets.V() is true, it sets loaded and adds
+     * Polled every frame while loading. Once assets.update() is true, it sets loaded and adds
      * the two star textures, so particles stays empty until then and is filled only once.
      */
     public void updateParticles(float delta) {

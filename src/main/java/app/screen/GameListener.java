@@ -110,7 +110,7 @@ public class GameListener implements com.badlogic.gdx.ApplicationListener {
             if (table.isLoaded()) {
                 tableImage = new app.ui.ImageActor(CardTable.getInstance().getTexture("gfx/red_table2-01.png"));
                 float scaleX = 1;
-                // With r() 512, x() 1024 and Viewport.width 1280, the scale is 720 / 512 =
+                // With height 512, width 1024 and Viewport.width 1280, the scale is 720 / 512 =
                 // 1.40625. Then 1024 * 1.40625 = 1440 ≥ 1280, so the scale stays and x offset =
                 // (1280 - 1440) / 2 = -80.
                 if (tableImage.getHeight() < 720)    {
