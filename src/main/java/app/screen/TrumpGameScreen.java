@@ -49,7 +49,7 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
     private Card.Suit trump;
     private TableSeat current;
     private DialogScreen roundDialog;
-    private int state, discards, landed;
+    private int state, discards, discardsLanded;
 
     public TrumpGameScreen() {
         viewport = new OrthographicCamera(Viewport.width, 720);
@@ -76,7 +76,6 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
 
         trumpBoard = new ImageActor(manager.getTexture("gfx/avatars/trump_board-01.png"));
         trumpBoard.setPosition(20, 700 - trumpBoard.getHeight());
-        trumpSymbol = new ImageActor();
 
         pauseButton = new ImageButton(manager.getTexture("gfx/ui/but_pause2.png"));
         pauseButton.setPosition(Viewport.width - pauseButton.getWidth() - 20, 700 - pauseButton.getHeight());
@@ -103,7 +102,7 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
         trump = null;
         current = null;
         state = CHOOSE_TRUMP;
-        discards = landed = 0;
+        discards = discardsLanded = 0;
         solitaire.resetGame();
     }
 
@@ -114,23 +113,23 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
 
     @Override
     public void onEvent(EventBus.Event event, Object... args) {
-        TableSeat holder = solitaire.getPileHolders().get(0);
+        TableSeat fiveTrickSeat = solitaire.getPileHolders().get(0);
         switch (event) {
             case ON_DEALER_SWITCHED:
                 solitaire.deal();
                 break;
             case ON_FIRSTDEAL_COMPLETE:
-                if (holder == user) {
+                if (fiveTrickSeat == user) {
                     GameManager.getInstance().showDialog(DialogScreen.createChooseTrumpDialog());
                     user.setInputEnabled(true);
                 } else {
-                    holder.takeCard();
+                    fiveTrickSeat.takeCard();
                 }
                 break;
             case ON_DEAL_COMPLETE:
                 state = DISCARD;
-                if (holder == user) GameManager.getInstance().showDialog(DialogScreen.createDiscardDialog());
-                holder.dealCards();
+                if (fiveTrickSeat == user) GameManager.getInstance().showDialog(DialogScreen.createDiscardDialog());
+                fiveTrickSeat.dealCards();
                 break;
             case ON_CARD_DROP:
                 onCardDrop((TableSeat) args[0], (Card) args[1]);
@@ -161,7 +160,7 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
             solitaire.deal();
         } else if (state == DISCARD) {
             solitaire.addToFoundation(card);
-            if (++landed == 2) {
+            if (++discardsLanded == 2) {
                 state = PLAY;
                 if (seat == user) GameManager.getInstance().showDialog(DialogScreen.createLetsPlayDialog());
                 startPlay(seat);
@@ -250,12 +249,12 @@ public class TrumpGameScreen extends InputScene implements EventBus.Listener {
         String[] images = { "gfx/ui/but_resume.png", "gfx/ui/but_menu.png", "gfx/ui/but_new_s.png" };
         final Array<UiButton> buttons = new Array<UiButton>();
         for (int i = 0; i < 3; i++) {
-            ImageButton button = new ImageButton(manager.getTexture(images[i]));
-            button.setPosition(Viewport.width * (0.3f + 0.2f * i) - button.getWidth() / 2, 330);
-            buttons.add(button);
-            dialog.addElement(button);
-            dialog.addActor(button);
-            button.setListener(new UiButton.ClickListener() {
+            ImageButton option = new ImageButton(manager.getTexture(images[i]));
+            option.setPosition(Viewport.width * (0.3f + 0.2f * i) - option.getWidth() / 2, 330);
+            buttons.add(option);
+            dialog.addElement(option);
+            dialog.addActor(option);
+            option.setListener(new UiButton.ClickListener() {
                 @Override
                 public void onClick(UiButton actor, int button) {
                     GameManager.getInstance().addToCurrentScreen(dialog);

@@ -13,7 +13,7 @@ import t2.q_2;
 public final class TelemetryService implements IInterface {
     /** The descriptor TelemetryServiceClient names. */
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";
-    static final int TRANSACTION_SEND_REQUEST = 1;
+    static final int TRANSACTION_SEND_REQUEST = IBinder.FIRST_CALL_TRANSACTION;
 
     private final IBinder remote;
 

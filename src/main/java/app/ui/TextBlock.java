@@ -11,13 +11,13 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public class TextBlock extends UiElement {
     private final String text;
     private final BitmapFont font;
-    private final float width;
+    private final float wrapWidth;
     private final Color fontColor = new Color();
 
-    public TextBlock(String text, BitmapFont font, float width) {
+    public TextBlock(String text, BitmapFont font, float wrapWidth) {
         this.text = text;
         this.font = font;
-        this.width = width;
+        this.wrapWidth = wrapWidth;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class TextBlock extends UiElement {
 
         font.getData().setScale(scaleX * getScaleX(), scaleY * getScaleY());
         font.setColor(color.r, color.g, color.b, color.a * getAlpha() * parentAlpha);
-        font.draw(batch, text, getX(), getY(), width, com.badlogic.gdx.utils.Align.left, true);
+        font.draw(batch, text, getX(), getY(), wrapWidth, com.badlogic.gdx.utils.Align.left, true);
 
         font.getData().setScale(scaleX, scaleY);
         font.setColor(fontColor);

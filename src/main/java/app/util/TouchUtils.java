@@ -1,5 +1,7 @@
 package app.util;
 
+import com.badlogic.gdx.math.Vector2;
+
 /**
  * Touch helpers.
  */
@@ -14,7 +16,6 @@ public final class TouchUtils {
     }
 
     public static boolean isWithinTapDistance(float x0, float y0, float x1, float y1) {
-        float dx = x1 - x0, dy = y1 - y0;
-        return dx * dx + dy * dy <= TAP_SLOP * TAP_SLOP;
+        return Vector2.dst2(x0, y0, x1, y1) <= TAP_SLOP * TAP_SLOP;
     }
 }
