@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public final class z0_2 {
-    public static final String DESCRIPTOR = "a2.a1_2";
+    private static final String DESCRIPTOR = "a2.a1_2";
 
     private z0_2() {
     }

@@ -1,12 +1,7 @@
-// Stands in for Play services' feature of an API: a name and a version.
+// Stands in for Play services' feature of an API; it keeps neither its name nor its version.
 package q2;
 
 public final class d_2 {
-    private final String name;
-    private final long version;
-
     public d_2(final String name, final long version) {
-        this.name = name;
-        this.version = version;
     }
 }

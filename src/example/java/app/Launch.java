@@ -26,7 +26,6 @@ import java.util.Stack;
 import app.cards.Card;
 import app.cards.TableSeat;
 import app.screen.CardTable;
-import app.screen.DialogScreen;
 import app.screen.GameManager;
 import app.screen.InputScene;
 import app.screen.TrumpGameScreen;
@@ -49,14 +48,14 @@ public class Launch {
         show("start");
         String actions = System.getProperty("actions", "");
         for (String action : actions.split(";")) {
-            String[] w = action.trim().split("\\s+");
-            switch (w[0]) {
+            String[] words = action.trim().split("\\s+");
+            switch (words[0]) {
                 case "": continue;
                 case "tap":
-                    tap(num(w[1]), num(w[2]));
+                    tap(num(words[1]), num(words[2]));
                     break;
                 case "drag":
-                    float x1 = num(w[1]), y1 = num(w[2]), x2 = num(w[3]), y2 = num(w[4]);
+                    float x1 = num(words[1]), y1 = num(words[2]), x2 = num(words[3]), y2 = num(words[4]);
                     touch(MotionEvent.ACTION_DOWN, x1, y1);
                     for (int i = 1; i <= 5; i++) {
                         touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
@@ -67,7 +66,7 @@ public class Launch {
                     back();
                     break;
                 case "wait":
-                    frames(Math.round(num(w[1]) * 60));
+                    frames(Math.round(num(words[1]) * 60));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown action: " + action);
@@ -86,7 +85,7 @@ public class Launch {
         activity = controller.get();
         for (int i = 0; !CardTable.getInstance().isLoaded() || GameManager.getInstance() == null; i++) {
             if (i > 3000) throw new AssertionError("the menu did not show");
-            ShadowLooper.idleMainLooper(16, MILLISECONDS);
+            frames(1);
             Thread.sleep(2);
         }
     }
@@ -135,8 +134,8 @@ public class Launch {
         if (dialog() != null) {
             out.append("dialog: ").append(dialog()).append('\n');
             Array<?> modals = field(top, "modalStack");
-            for (Object e : (Array<?>) field(modals.peek(), "elements")) {
-                if (e instanceof TextBlock) out.append("  ").append((Object) field(e, "text")).append('\n');
+            for (Object element : (Array<?>) field(modals.peek(), "elements")) {
+                if (element instanceof TextBlock) out.append("  ").append((Object) field(element, "text")).append('\n');
             }
         }
         if (top instanceof TrumpGameScreen) {
@@ -146,7 +145,7 @@ public class Launch {
                 out.append("seat ").append((Object) field(seat, "name")).append(": score ")
                         .append((Object) field(field(seat, "scoreLabel"), "text"))
                         .append(", ").append(hand.size).append(" cards");
-                if ((int) field(seat, "seatNumber") == 0) {
+                if (seat.getSeat() == 0) {
                     out.append(": ").append(cards(hand, true))
                             .append("; set aside: ").append(cards(field(seat, "selected"), false));
                 }
@@ -163,8 +162,8 @@ public class Launch {
             out.append("android dialog: ").append(dialog.isShowing() ? "showing" : "closed")
                     .append(web == null ? "" : ", page " + shadowOf(web).getLastLoadedUrl()).append('\n');
         }
-        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            out.append("started: ").append(i.getAction()).append(' ').append(i.getData()).append('\n');
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            out.append("started: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
         }
         out.append("finishing: ").append(activity.isFinishing());
         System.out.println(out);

@@ -21,15 +21,15 @@ public class ApiExceptionTest {
     @Test
     public void noApiIsNoneAvailable() {
         assertEquals("None of the queried APIs are available. ", new AvailabilityException(results).getMessage());
-        results.put(new ApiKey<>("Maps"), new ConnectionStatus(1));
+        results.put(new ApiKey<>("Maps"), new ConnectionStatus(ConnectionStatus.SERVICE_MISSING));
         assertEquals("None of the queried APIs are available. Maps: ConnectionStatus{statusCode=1}",
                 new AvailabilityException(results).getMessage());
     }
 
     @Test
     public void someAvailableListsEveryApi() {
-        results.put(new ApiKey<>("Maps"), new ConnectionStatus(1));
-        results.put(new ApiKey<>("Games"), new ConnectionStatus(0));
+        results.put(new ApiKey<>("Maps"), new ConnectionStatus(ConnectionStatus.SERVICE_MISSING));
+        results.put(new ApiKey<>("Games"), new ConnectionStatus(ConnectionStatus.SUCCESS));
         final String message = new AvailabilityException(results).getMessage();
         assertTrue(message, message.startsWith("Some of the queried APIs are unavailable. "));
         assertTrue(message, message.contains("Maps: ConnectionStatus{statusCode=1}"));

@@ -45,7 +45,7 @@ public class AndroidApplication extends Activity implements Application {
     private static final int HEIGHT = 720;
 
     private ApplicationListener listener;
-    private Graphics graphics;
+    private MockGraphics graphics;
     private Input input;
     private Files files;
     private Audio audio;
@@ -59,7 +59,7 @@ public class AndroidApplication extends Activity implements Application {
         @Override
         public void run() {
             listener.render();
-            ((MockGraphics) graphics).incrementFrameId();
+            graphics.incrementFrameId();
             handler.postDelayed(this, 16);
         }
     };
@@ -67,7 +67,7 @@ public class AndroidApplication extends Activity implements Application {
     public void initialize(ApplicationListener listener) {
         GdxNativesLoader.load();
         this.listener = listener;
-        MockGraphics graphics = new MockGraphics() {
+        graphics = new MockGraphics() {
             @Override
             public int getWidth() { return WIDTH; }
 
@@ -93,7 +93,7 @@ public class AndroidApplication extends Activity implements Application {
                         case "glGetProgramiv":
                             int pname = (Integer) args[1];
                             ((IntBuffer) args[2]).put(0,
-                                    pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
+                                    pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? GL20.GL_TRUE : GL20.GL_FALSE);
                             return null;
                         case "equals":
                             return proxy == args[0];
@@ -110,7 +110,6 @@ public class AndroidApplication extends Activity implements Application {
                     return null;
                 });
         graphics.setGL20(gl);
-        this.graphics = graphics;
         input = new MockInput() {
             private InputProcessor processor;
             private boolean catchBack;

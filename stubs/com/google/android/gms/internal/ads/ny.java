@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public final class ny {
-    public static final String DESCRIPTOR = "com.google.android.gms.internal.ads.oy";
+    private static final String DESCRIPTOR = "com.google.android.gms.internal.ads.oy";
 
     private ny() {
     }
